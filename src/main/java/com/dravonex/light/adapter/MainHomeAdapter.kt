@@ -1,0 +1,80 @@
+package com.dravonex.light.adapter
+
+import android.util.Log
+import android.util.SparseArray
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.dravonex.light.ui.HomeFragment
+import com.dravonex.light.ui.LightFragment
+import com.dravonex.light.ui.OtherFragment
+import com.dravonex.light.ui.SpotFragment
+
+/**
+ * Pages are fixed at construction: item count is the three entries put in the init block.
+ */
+open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
+    FragmentStateAdapter(fragmentActivity) {
+    private val fragments = SparseArray<Fragment>()
+
+    companion object {
+        const val PAGE_HOME = 0
+        const val PAGE_CHAT = 1
+        const val PAGE_MINE = 2
+    }
+
+    /**
+     * Keys must match the PAGE_* constants used in createFragment; PAGE_HOME is filled with
+     * SpotFragment, not HomeFragment.
+     */
+    init {
+        fragments.put(PAGE_HOME, SpotFragment.instance)
+        fragments.put(PAGE_CHAT, LightFragment.instance)
+        fragments.put(PAGE_MINE, OtherFragment.instance)
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size()
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        Log.d("TAG", "createFragment");
+        var fragment: Fragment? = null
+        when (position) {
+            PAGE_HOME -> {
+                // The fallbacks run only when a map entry is null, which the init block never
+                // leaves.
+                fragment = if (fragments[PAGE_HOME] != null) {
+                    fragments[PAGE_HOME]
+                } else {
+                  HomeFragment.instance
+                }
+            }
+            PAGE_CHAT -> {
+                fragment = if (fragments[PAGE_CHAT] != null) {
+                    fragments[PAGE_CHAT]
+                } else {
+                   LightFragment.instance
+                }
+            }
+            PAGE_MINE -> {
+                fragment = if (fragments[PAGE_MINE] != null) {
+                    fragments[PAGE_MINE]
+                } else {
+                    OtherFragment.instance
+                }
+            }
+        }
+        // Positions outside 0..2 leave fragment null, so this throws; getItemCount keeps the pager
+        // within range.
+        return fragment!!;
+    }
+
+    override fun getItemId(position: Int): Long {
+        return super.getItemId(position)
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package com.dravonex.light.network
+
+data class ResponseError(val t: Throwable?) : ResponseResult()

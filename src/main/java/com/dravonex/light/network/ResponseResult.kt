@@ -1,0 +1,3 @@
+package com.dravonex.light.network
+
+sealed class ResponseResult

@@ -1,0 +1,24 @@
+package com.dravonex.light.ui.habbit
+
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.dravonex.light.R
+import com.dravonex.light.ui.fragment.HabitFragment
+import com.dravonex.light.widget.CommonTopBar
+
+class HabitCloseActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The title is set on the top bar inside this layout, so the layout must be inflated
+        // first.
+        setContentView(R.layout.activity_cloud_closure)
+        findViewById<CommonTopBar>(R.id.commontopbar).setTitleText(R.string.title_closure)
+        // Added without a savedInstanceState check, so after recreation a second fragment may
+        // stack on the restored one.
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, HabitFragment.getInstance(1))
+                .commit()
+    }
+}

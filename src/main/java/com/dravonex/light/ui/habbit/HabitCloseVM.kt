@@ -1,0 +1,6 @@
+package com.dravonex.light.ui.habbit
+
+/**
+ * Declares no members or constructor parameters, so instances carry no state.
+ */
+class HabitCloseVM

@@ -1,0 +1,39 @@
+package com.dravonex.light.ui.wave
+
+import android.os.Bundle
+import android.util.Log
+import android.widget.TextView
+import com.dravonex.light.R
+import com.dravonex.light.base.BaseActivity
+import com.dravonex.light.databinding.ActivityCreateWaveBinding
+
+class CreateWaveActivity : BaseActivity<ActivityCreateWaveBinding, CreateWaveVM>() {
+
+    override fun getLayoutId() = R.layout.activity_create_wave
+
+    override fun getVariableId() = 1
+
+    override fun getViewModelClass() = CreateWaveVM::class.java
+    /**
+     * The view model reads the wave type from the launching intent under the key
+     * "intnet_wave_type", spelled as written, defaulting to 0 when absent.
+     */
+    override fun getViewModelInstance() = CreateWaveVM(this, intent.getIntExtra("intnet_wave_type", 0).also { Log.d("TAG", "getviemdoel$it") })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+    }
+
+
+    override fun addObserver() {
+        viewModel.endTime.observe(this, { findViewById<TextView>(R.id.tv_end_time).text = it })
+        viewModel.tipText.observe(this, { findViewById<TextView>(R.id.tv_wave_title).text = it })
+        // Any emitted value closes the screen, whether true or false.
+        viewModel.isFinish.observe(this, {
+            finish()
+        })
+        super.addObserver()
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.dravonex.light.ui.wave
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dravonex.light.R
+import com.dravonex.light.base.BaseActivity
+import com.dravonex.light.databinding.ActivityWaveOptionBinding
+import com.dravonex.light.widget.CommonTopBar
+
+class CreateWaveOptionActivity : BaseActivity<ActivityWaveOptionBinding, CreateWaveOptionVM>() {
+    override fun getLayoutId() = R.layout.activity_wave_option
+
+    override fun getVariableId() = 1
+
+    override fun getViewModelClass() = CreateWaveOptionVM::class.java
+
+    /**
+     * A missing wave id becomes an empty string, so every option built by the view model carries
+     * that empty id.
+     */
+    override fun getViewModelInstance() = CreateWaveOptionVM(intent.getStringExtra("intent_wave_id")
+            ?: "", this, supportFragmentManager)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        findViewById<CommonTopBar>(R.id.commontopbar).setLeftVisibility(View.GONE)
+    }
+
+    /**
+     * Returning false for every key skips the default handling, including the one that closes the
+     * screen on Back.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return false
+    }
+
+    override fun addObserver() {
+
+        viewModel.isFinish.observe(this, {
+            if (it) {
+                // The broadcast goes out only when the flag is true, after finish has been
+                // requested.
+                finish()
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("intent_broad_cast"))
+            }
+        })
+    }
+}

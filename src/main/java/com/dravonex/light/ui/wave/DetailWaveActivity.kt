@@ -1,0 +1,62 @@
+package com.dravonex.light.ui.wave
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+
+import com.dravonex.light.R
+import com.dravonex.light.base.BaseActivity
+import com.dravonex.light.bean.resp.Wave
+import com.dravonex.light.databinding.ActivityLoginBinding
+import com.dravonex.light.widget.CommonTopBar
+
+class DetailWaveActivity : BaseActivity<ActivityLoginBinding, DetailWaveVM>() {
+
+    var type: Int = 0
+    private lateinit var wave: Wave
+    override fun getViewModelClass(): Class<DetailWaveVM> = DetailWaveVM::class.java
+    override fun getLayoutId(): Int = R.layout.activity_detail_wave
+    override fun getVariableId(): Int = 1
+
+    /**
+     * The extras are read before super.onCreate. getViewModelInstance needs type and wave, and it
+     * may run from there.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setContentView(R.layout.activity_detail_wave)
+        findViewById<CommonTopBar>(R.id.commontopbar).setTitleTextResource("小纠结")
+        initCommonTopBar()
+        // The returned id is not stored, so this call has no effect.
+        intent.getStringExtra("intent_wave_detail_id")
+        type = intent.getIntExtra("intent_detail_type", 0)
+        // This fails at once if the launching intent carries no "intent_wave" parcelable.
+        wave = intent.getParcelableExtra("intent_wave")!!
+        super.onCreate(savedInstanceState)
+        // Hides the confirm button after the base setup, because this screen only shows an
+        // existing wave.
+        findViewById<Button>(R.id.btn_light_ok).visibility = View.GONE
+    }
+
+    private fun initCommonTopBar() {
+        findViewById<CommonTopBar>(R.id.commontopbar).setBackgroundColor(
+            ContextCompat.getColor(
+                this, R.color.solar_background
+            )
+        )
+    }
+
+    override fun addObserver() {
+        // Closes the screen only when the view model posts true. False is ignored.
+        getViewModel().isfinish.observe(this, Observer {
+            if (it) finish()
+        })
+        super.addObserver()
+    }
+
+    override fun getViewModelInstance(): DetailWaveVM {
+        return DetailWaveVM(this, type, wave, supportFragmentManager)
+    }
+}
