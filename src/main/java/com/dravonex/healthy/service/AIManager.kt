@@ -50,12 +50,12 @@ class AIManager {
     }
 
 
-    fun getService(): AIService {
+    val service: AIService get() {
         return mRetrofit!!.create(AIService::class.java)
     }
 
 
     fun getUrl(): String {
-        return "http://203.0.113.10:8090/"
+        return System.getProperty("light.ai.url", "http://203.0.113.10:8090/")
     }
 }

@@ -19,8 +19,8 @@ import com.dravonex.light.widget.LoadingDialog
  */
 abstract class BaseActivity<V : ViewDataBinding, M : BaseVM> : FullScreenActivity() {
     protected lateinit var viewDataBinding: V
-    lateinit var viewModel: M
-        protected set
+    private lateinit var viewModel: M
+    fun getViewModel(): M = viewModel
     lateinit var loadingDialog : LoadingDialog
     /**
      * Order matters: the binding exists before the view model is bound to it, and observers are
@@ -28,16 +28,16 @@ abstract class BaseActivity<V : ViewDataBinding, M : BaseVM> : FullScreenActivit
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewDataBinding = DataBindingUtil.setContentView(this, layoutId)
+        viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         // The factory ignores modelClass and returns viewModelInstance; on recreation the provider
         // returns the retained instance and the new one goes unused.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             @SuppressWarnings("unchecked")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                return viewModelInstance as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return getViewModelInstance() as T
             }
-        }).get(viewModelClass)
-        viewDataBinding.setVariable(variableId, viewModel)
+        }).get(getViewModelClass())
+        viewDataBinding.setVariable(getVariableId(), viewModel)
         viewModel.attach(savedInstanceState)
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
         viewDataBinding.setLifecycleOwner(this)
@@ -71,13 +71,13 @@ abstract class BaseActivity<V : ViewDataBinding, M : BaseVM> : FullScreenActivit
     /**
      * Must be an instance of viewModelClass, or the unchecked cast fails when the model is read.
      */
-    abstract val viewModelInstance: M
+    abstract fun getViewModelInstance(): M
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
-    abstract val variableId: Int
+    abstract fun getVariableId(): Int
 
-    abstract val viewModelClass: Class<M>
+    abstract fun getViewModelClass(): Class<M>
 
     /**
      * The dialog is dismissed before super.onDestroy so the window is not leaked with the

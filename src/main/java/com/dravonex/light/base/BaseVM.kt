@@ -10,7 +10,7 @@ import com.dravonex.light.util.CommonUtil
  *
  * view model base settings for app
  */
-abstract class BaseVM : AndroidViewModel(CommonUtil.getApp()) {
+abstract class BaseVM : AndroidViewModel(CommonUtil.app) {
     /**
      * Triggers the loading dialog in BaseActivity; true shows it, false hides it.
      */

@@ -117,7 +117,7 @@ class FocusModel  private constructor() {
     /**
      * Returns null when no current tag has been stored.
      */
-    fun getCurrentTag(): FocusTag? {
+    val currentTag: FocusTag? get() {
      return    MMKV.defaultMMKV().decodeParcelable<FocusTag>("mmkv_current_tag",FocusTag::class.java)
     }
 
@@ -272,7 +272,7 @@ class FocusModel  private constructor() {
         }
     }
 
-    fun getMyRing(): List<SelectRingV2Activity.MyRing> {
+    val myRing: List<SelectRingV2Activity.MyRing> get() {
         val rings: MutableList<SelectRingV2Activity.MyRing> = ArrayList()
         rings.add(SelectRingV2Activity.MyRing("简单", "simple.mp3"))
         rings.add(SelectRingV2Activity.MyRing("简单2", "simple3.mp3"))

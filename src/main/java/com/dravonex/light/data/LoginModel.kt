@@ -351,8 +351,8 @@ class LoginModel private constructor() {
 
 
     interface UpdateCallback {
-        fun onFail(date: List<Habit>)
-        fun onReach(dates: List<Habit>)
+        fun onFail(date: MutableList<Habit>)
+        fun onReach(dates: MutableList<Habit>)
     }
 
     fun logout() {

@@ -24,12 +24,12 @@ object HttpClient {
                 .connectTimeout(50000.toLong(), TimeUnit.MILLISECONDS)
                 .build()
 
-            val url = if (AppEnvironment.isOnline) {
+            val url = if (AppEnvironment.IsOnline) {
                 PRO_URL
             } else {
                 DEV_URL
             }
-            sInstance = Retrofit.Builder().baseUrl(url)
+            sInstance = Retrofit.Builder().baseUrl(System.getProperty("light.server.url", url))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

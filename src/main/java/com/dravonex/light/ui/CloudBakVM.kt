@@ -70,7 +70,7 @@ class CloudBakVM(val activiy: AppCompatActivity) : BaseVM() {
 
         // Requires a logged-in user, because getId is forced non-null. The request runs on a new
         // thread and its result is delivered on the main thread.
-        HttpClient.service.getUplaod(LoginModel.get().getId()!!)
+        HttpClient.getService().getUplaod(LoginModel.get().getId()!!)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(object : BaseYObserver<BaseBean<String>>() {
@@ -102,7 +102,7 @@ class CloudBakVM(val activiy: AppCompatActivity) : BaseVM() {
         // Sends the locally stored habit JSON together with the user id. Local data is not changed
         // by the upload, and code 200 is the only result reported as success.
         val requestHabit = RequestHabit(LoginModel.get().getHabbitGson(), LoginModel.get().getId())
-        HttpClient.service.habitUpload(requestHabit)
+        HttpClient.getService().habitUpload(requestHabit)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
             .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
                 override fun onSuccess(tBaseBean: BaseBean<Boolean>?) {

@@ -260,8 +260,8 @@ class HomeFragment : Fragment() {
     }
 
     fun getUserInfoNewWork() {
-        val service = HttpClient.service
-        val userid = LoginModel.get().id
+        val service = HttpClient.getService()
+        val userid = LoginModel.get().getId()
         if (userid != null) {
             service.getUserInfo(userid)
                     .subscribeOn(Schedulers.newThread())
@@ -271,8 +271,8 @@ class HomeFragment : Fragment() {
                             // Only a successful response copies energy and light into LoginModel.
                             // Any other result leaves the cached values unchanged.
                             if (returnBean!!.isOK) {
-                                LoginModel.get().energy = returnBean.data.energy
-                                LoginModel.get().light = returnBean.data.light
+                                LoginModel.get().setEnergy(returnBean.data.energy)
+                                LoginModel.get().setLight(returnBean.data.light)
 
                                 returnBean.data.update_time
                             }
@@ -289,8 +289,8 @@ class HomeFragment : Fragment() {
      * 检查忧愁状态，检查通过后拉取当前忧愁。
      */
     private fun checkStatusUpdate() {
-        val service = HttpClient.service
-        val userid = LoginModel.get().id
+        val service = HttpClient.getService()
+        val userid = LoginModel.get().getId()
         if (userid != null) {
             service.checkwaveStatus(userid)
                     .subscribeOn(Schedulers.newThread())
@@ -312,7 +312,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun getWaveByFinished(userid: String) {
-        val service = HttpClient.service
+        val service = HttpClient.getService()
         service.getWaveByFinished(userid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -322,13 +322,13 @@ class HomeFragment : Fragment() {
                             // A missing wave clears the id and name to "" and the wave to null.
                             // renderCurrentWave uses the empty name to hide the wave views.
                             if (returnBean.data == null) {
-                                LoginModel.get().currentWaveId = ""
-                                LoginModel.get().currentWaveName = ""
-                                LoginModel.get().currentWave = null
+                                LoginModel.get().setCurrentWaveId("")
+                                LoginModel.get().setCurrentWaveName("")
+                                LoginModel.get().setCurrentWave(null)
                             } else {
-                                LoginModel.get().currentWaveName = returnBean.data.name
-                                LoginModel.get().currentWaveId = returnBean.data.id
-                                LoginModel.get().currentWave = returnBean.data
+                                LoginModel.get().setCurrentWaveName(returnBean.data.name)
+                                LoginModel.get().setCurrentWaveId(returnBean.data.id)
+                                LoginModel.get().setCurrentWave(returnBean.data)
                             }
                             renderCurrentWave()
                         }
@@ -344,11 +344,11 @@ class HomeFragment : Fragment() {
      * 在这里处理忧愁.
      */
     private fun renderCurrentWave() {
-        val nickName = LoginModel.get().nickname
+        val nickName = LoginModel.get().getNickname()
         requireView().findViewById<TextView>(R.id.tv_header_name).setText("Hi,$nickName")
         // The wave views and their click handler are shown only when a wave name is present.
         // Otherwise the top text is filled in but stays GONE.
-        if (!TextUtils.isEmpty(LoginModel.get().currentWaveName)) {
+        if (!TextUtils.isEmpty(LoginModel.get().getCurrentWaveName())) {
             requireView().findViewById<TextView>(R.id.tv_home_top).setVisibility(View.VISIBLE)
             requireView().findViewById<ImageView>(R.id.iv_avater).setVisibility(View.VISIBLE)
             requireView().findViewById<ImageView>(R.id.iv_avater)
@@ -358,13 +358,13 @@ class HomeFragment : Fragment() {
             })
             requireView().findViewById<TextView>(R.id.tv_worry_name).setVisibility(View.VISIBLE)
             requireView().findViewById<TextView>(R.id.tv_worry_name)
-                    .setText(LoginModel.get().currentWaveName)
+                    .setText(LoginModel.get().getCurrentWaveName())
         } else {
             requireView().findViewById<TextView>(R.id.tv_home_top).setVisibility(View.GONE)
             requireView().findViewById<TextView>(R.id.tv_home_top)
                     .setText(
                             String.format(
-                                    getString(R.string.txt_no_worry, LoginModel.get().username)
+                                    getString(R.string.txt_no_worry, LoginModel.get().getUsername())
                             )
                     )
             requireView().findViewById<ImageView>(R.id.iv_avater).setVisibility(View.GONE)
@@ -400,8 +400,8 @@ class HomeFragment : Fragment() {
     fun upladHabit() {
         // The whole stored habit JSON is sent along with the user id.
         val requestHabit =
-                RequestHabit(LoginModel.get().habbitGson, LoginModel.get().id)
-        val service = HttpClient.service
+                RequestHabit(LoginModel.get().getHabbitGson(), LoginModel.get().getId())
+        val service = HttpClient.getService()
         service.habitUpload(requestHabit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

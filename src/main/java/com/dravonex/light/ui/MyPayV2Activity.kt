@@ -59,7 +59,7 @@ class MyPayV2Activity : BasePayActivity(), BaseView {
         super.onCreate(savedInstanceState)
         findViewById<Button>(R.id.btnOK).setOnClickListener {
             selectPayOption?.let {
-                startPayDialog(it.price,LoginModel.get().id)
+                startPayDialog(it.price,LoginModel.get().getId())
             }
         }
 
@@ -76,9 +76,9 @@ class MyPayV2Activity : BasePayActivity(), BaseView {
         }
 
         val mList = ArrayList<PayOption>()
-        mList.add(PayOption(getString(R.string.tip_monght),AppConstant.app_PRICE_1,1))
-        mList.add(PayOption(getString(R.string.tip_season),AppConstant.app_PRICE_2,2))
-        mList.add(PayOption(getString(R.string.tip_year),AppConstant.app_PRICE_3,3))
+        mList.add(PayOption(getString(R.string.tip_monght),AppConstant.App_PRICE_1,1))
+        mList.add(PayOption(getString(R.string.tip_season),AppConstant.App_PRICE_2,2))
+        mList.add(PayOption(getString(R.string.tip_year),AppConstant.App_PRICE_3,3))
 
         findViewById<RecyclerView>(R.id.recyclerView2).layoutManager = GridLayoutManager(this, 3)
         val adapter = object : BaseQuickAdapter<PayOption, BaseViewHolder>(R.layout.item_pay_option, mList) {
@@ -130,8 +130,8 @@ class MyPayV2Activity : BasePayActivity(), BaseView {
     }
 
     override fun startAliPay(price: Int,userId: String?) {
-        HttpClient.service
-                .pay(RequestPay(price.toString(), LoginModel.get().id))
+        HttpClient.getService()
+                .pay(RequestPay(price.toString(), LoginModel.get().getId()))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<PayResponse>>() {
@@ -148,14 +148,14 @@ class MyPayV2Activity : BasePayActivity(), BaseView {
 
     override fun payNotify(type: String?) {
         selectPayOption?:return
-        HttpClient.service
+        HttpClient.getService()
                 .payNotify(RequestPayNotify(type, selectPayOption!!.type))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<Boolean>>(this,true) {
                     override fun onSuccess(result: BaseBean<Boolean>?) {
                         if (result != null && result.data) {
-                            LoginModel.get().id
+                            LoginModel.get().getId()
                             LoginModel.get().setPay(true)
                             finish()
                         } else ToastUtil.showToast(result?.message)
@@ -171,7 +171,7 @@ class MyPayV2Activity : BasePayActivity(), BaseView {
 
     var broadcastReceiver: BroadcastReceiver = object  : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
-            val type = LoginModel.get().id
+            val type = LoginModel.get().getId()
             if(selectPayOption != null){
                 payNotify(type!!)
             }

@@ -69,17 +69,17 @@ class OtherFragment : Fragment() {
      */
     private fun checkUserPass() {
         val RETROFIT = HttpClient.getService()
-        val id = LoginModel.get().id
+        val id = LoginModel.get().getId()
         if (id.isNullOrBlank()) {
             return
         }
-        if (!LoginModel.get().nickname.isNullOrEmpty()) {
-            view!!.findViewById<TextView>(R.id.tv_hi).text = getString(R.string.title_nickname) + LoginModel.get().nickname
+        if (!LoginModel.get().getNickname().isNullOrEmpty()) {
+            view!!.findViewById<TextView>(R.id.tv_hi).text = getString(R.string.title_nickname) + LoginModel.get().getNickname()
         }
 
         // The request runs on a new thread and its result is delivered on the main thread, where
         // the views are touched.
-        RETROFIT.checkUserPass(LoginModel.get().id!!)
+        RETROFIT.checkUserPass(LoginModel.get().getId()!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<Long>>() {
@@ -213,8 +213,8 @@ class OtherFragment : Fragment() {
             .setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                     val et_name = holder.getView<EditText>(R.id.et_enter_name)
-                    if (!TextUtils.isEmpty(LoginModel.get().nickname)) {
-                        et_name.setText(LoginModel.get().nickname)
+                    if (!TextUtils.isEmpty(LoginModel.get().getNickname())) {
+                        et_name.setText(LoginModel.get().getNickname())
                     }
                     holder.setOnClickListener(R.id.tv_queding) {
                         val name = et_name.text.toString()
@@ -223,7 +223,7 @@ class OtherFragment : Fragment() {
                         } else {
                             HttpClient
                                 .getService()
-                                .setNickname(name, LoginModel.get().id.toString())
+                                .setNickname(name, LoginModel.get().getId().toString())
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(object : BaseYObserver<BaseBean<Boolean>>() {
@@ -232,8 +232,8 @@ class OtherFragment : Fragment() {
                                             // The cached nickname changes only after the server
                                             // accepts it, so a failed request leaves the old name
                                             // in place.
-                                            LoginModel.get().nickname = name
-                                            LoginModel.get().nickname?.let {
+                                            LoginModel.get().setNickname(name)
+                                            LoginModel.get().getNickname()?.let {
                                                 view!!.findViewById<TextView>(R.id.tv_hi).text = getString(R.string.title_nickname) + it
                                             }
                                             ToastUtil.showToast(getString(R.string.execute_success))
@@ -264,12 +264,12 @@ class OtherFragment : Fragment() {
      */
     private fun loadDate() {
         val RETROFIT = HttpClient.getService()
-        val id = LoginModel.get().id
+        val id = LoginModel.get().getId()
         if (id.isNullOrBlank()) {
             return
         }
-        LoginModel.get().nickname?.let { view!!.findViewById<TextView>(R.id.tv_hi).text = getString(R.string.title_nickname) + it }
-        RETROFIT.getUserInfo(LoginModel.get().id!!)
+        LoginModel.get().getNickname()?.let { view!!.findViewById<TextView>(R.id.tv_hi).text = getString(R.string.title_nickname) + it }
+        RETROFIT.getUserInfo(LoginModel.get().getId()!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<UserInfo>>() {

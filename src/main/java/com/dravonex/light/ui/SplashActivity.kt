@@ -99,11 +99,11 @@ class SplashActivity : AppCompatActivity() {
                                 // An enable value of 1 or more turns this flag on.
                                 AppEnvironment.WEIXIN_OF_ME = it.enable >= 1
                             } else if ("price1" == it.name) {
-                                AppConstant.app_PRICE_1 = it.enable
+                                AppConstant.App_PRICE_1 = it.enable
                             } else if ("price2" == it.name) {
-                                AppConstant.app_PRICE_2 = it.enable
+                                AppConstant.App_PRICE_2 = it.enable
                             } else if ("price3" == it.name) {
-                                AppConstant.app_PRICE_3 = it.enable
+                                AppConstant.App_PRICE_3 = it.enable
                             }
                         }
                         jumpToMainActivity()
@@ -123,9 +123,9 @@ class SplashActivity : AppCompatActivity() {
         val currentTimeMillis = System.currentTimeMillis()
         // The cached token is kept if it was fetched less than 15 days ago (1000*60*60*24*15 =
         // 1,296,000,000 ms) and is not empty. A stored time of 0 means no token was ever fetched.
-        if (LoginModel.get().baiduTokenTime != 0L
-            && currentTimeMillis - LoginModel.get().baiduTokenTime < 1000L * 60 * 60 * 24 * 15
-            && !TextUtils.isEmpty(LoginModel.get().baiduToken)
+        if (LoginModel.get().getBaiduTokenTime() != 0L
+            && currentTimeMillis - LoginModel.get().getBaiduTokenTime() < 1000L * 60 * 60 * 24 * 15
+            && !TextUtils.isEmpty(LoginModel.get().getBaiduToken())
         ) {
             return
         }
@@ -135,10 +135,10 @@ class SplashActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :BaseYObserver<TokenResponse>(){
                 override fun onSuccess(response: TokenResponse) {
-                    LoginModel.get().baiduToken = response.access_token
+                    LoginModel.get().setBaiduToken(response.access_token)
                     // The time saved is when the request started, not when the response came back,
                     // so the 15-day window runs from the request.
-                    LoginModel.get().baiduTokenTime = currentTimeMillis
+                    LoginModel.get().setBaiduTokenTime(currentTimeMillis)
                 }
 
                 override fun onError(msg: String) {

@@ -149,7 +149,7 @@ class TabIndexFragment : Fragment() {
     // The request runs on a new thread and results come back on the main thread, since they change
     // the adapter's list.
     fun loadDate() {
-        HttpClient.service
+        HttpClient.getService()
             .getWaveList(type)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ class LDialogUtil {
                         holder.setOnClickListener(R.id.tv_solution_normal, View.OnClickListener {
                             // Read at click time rather than when the dialog is built, so a wave
                             // set or cleared while the dialog is open is seen.
-                            val wave = LoginModel.get().currentWave
+                            val wave = LoginModel.get().getCurrentWave()
                             if (null != wave) {
                                 // Detail type 1 is passed through to the detail screen unchanged;
                                 // this dialog does not use it itself.
@@ -52,7 +52,7 @@ class LDialogUtil {
                             dialog.dismiss()
                         })
                         holder.setOnClickListener(R.id.tv_drop_wave, View.OnClickListener {
-                            val wave = LoginModel.get().currentWave
+                            val wave = LoginModel.get().getCurrentWave()
                             if (null != wave) {
                                 ARouter.getInstance().build("/solution/coin")
                                     .withParcelable("intent_wave", wave)
@@ -61,7 +61,7 @@ class LDialogUtil {
                             dialog.dismiss()
                         })
                         holder.setOnClickListener(R.id.tv_wheel, View.OnClickListener {
-                            val wave = LoginModel.get().currentWave
+                            val wave = LoginModel.get().getCurrentWave()
                             if (null != wave) {
                                 ARouter.getInstance().build("/solution/wheel")
                                     .withParcelable("intent_wave", wave)
@@ -127,7 +127,7 @@ class LDialogUtil {
                                 // Only one wave may exist: with a current wave a toast is shown
                                 // and the dialog stays open, because the return skips the dismiss
                                 // below.
-                                if (LoginModel.get().currentWave != null) {
+                                if (LoginModel.get().getCurrentWave() != null) {
                                     ToastUtil.showToast(activity.getString(R.string.tip_create_error))
                                     return@OnItemClickListener
                                 }

@@ -72,7 +72,7 @@ abstract class AIConsumeActivity : BaseActivityMVC() {
      */
     fun consume(){
         HttpClient.getService().consume(RequestAIConsume().apply {
-            userid = LoginModel.get().id
+            userid = LoginModel.get().getId()
             value = 1
             isadd = false
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :BaseYObserver<BaseBean<Boolean>>(this,false){
@@ -114,7 +114,7 @@ abstract class AIConsumeActivity : BaseActivityMVC() {
 
 
     fun rule(str: String) {
-        val baiduToken = LoginModel.get().baiduToken
+        val baiduToken = LoginModel.get().getBaiduToken()
         // Without a stored token the check is skipped silently and onRuleSuccess is never called.
         if (baiduToken != null) {
             val rule = RuleManager.getInstance()

@@ -19,7 +19,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding,LoginVM>() {
     }
 
     override fun addObserver() {
-        viewModel.toPage.observe(this, Observer {
+        getViewModel().toPage.observe(this, Observer {
             status->
             if (status is LoginToMain){
                 this.finish()

@@ -105,10 +105,10 @@ class LoginVM(val context: Context) : BaseVM() {
                             // A success response with no data is shown as a username error instead
                             // of leaving the screen.
                             o.data?.let {
-                                LoginModel.get().username = it.name
-                                LoginModel.get().id = it.id
+                                LoginModel.get().setUsername(it.name)
+                                LoginModel.get().setId(it.id)
                                 // Any ispay value above zero counts as paid.
-                                LoginModel.get().pay = it.ispay > 0
+                                LoginModel.get().setPay(it.ispay > 0)
                                 // Runs after the id and name are set, before the move to the main
                                 // page.
                                 LoginModel.get().loadHabbitGsonLocal()

@@ -56,7 +56,7 @@ class RegisterActivity :
 
     override fun addObserver() {
        // Loading is drawn over the root view; a root that is not a ViewGroup is passed as null.
-       viewModel.showLoading.observe(this, Observer {
+       getViewModel().showLoading.observe(this, Observer {
            LoadingUtils.loading(it, this.viewDataBinding.root as? ViewGroup)
        })
         super.addObserver()

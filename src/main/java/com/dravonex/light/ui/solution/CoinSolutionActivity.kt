@@ -27,7 +27,7 @@ class CoinSolutionActivity: BaseActivity<ActivityMainBindingImpl,CoinVm>() {
     }
 
     override fun addObserver() {
-        viewModel.isStart().observe(this, Observer {
+        getViewModel().isStart().observe(this, Observer {
             // Two options are needed: the coin side picks index 0 or 1, so a single-item list
             // would fail on the second branch.
             if(it!=null && it.size > 0) {
@@ -70,7 +70,7 @@ class CoinSolutionActivity: BaseActivity<ActivityMainBindingImpl,CoinVm>() {
             }
         })
 
-        viewModel.isFinish().observe(this, Observer {
+        getViewModel().isFinish().observe(this, Observer {
             // Closes the screen only when finishing succeeded; a false value leaves it open.
             if(it){
                 Toast.makeText(this,"选择成功",Toast.LENGTH_SHORT).show()
@@ -94,7 +94,7 @@ class CoinSolutionActivity: BaseActivity<ActivityMainBindingImpl,CoinVm>() {
                         override fun onClick(v: View?) {
                             // The option id must be present; a null id throws when the user
                             // confirms.
-                            viewModel.finish(waveOptin.id!!.toInt())
+                            getViewModel().finish(waveOptin.id!!.toInt())
                             dialog.dismiss()
                         }
                     })

@@ -45,7 +45,7 @@ class WheelSolutionActivity :
             }
 
         })
-        viewModel.isStart.observe(this) {
+        getViewModel().isStart.observe(this) {
             // True starts the wheel spinning; false stops it and then ends the game, which is
             // expected to report the landed option through onEnd.
             if (it) {
@@ -56,11 +56,11 @@ class WheelSolutionActivity :
             }
         }
 
-        viewModel.isFinish.observe(this) {
+        getViewModel().isFinish.observe(this) {
             // Closes the screen only on a true value.
             if (it) finish()
         }
-        viewModel.dates.observe(this) {
+        getViewModel().dates.observe(this) {
             // An empty or null option list leaves the wheel's current data untouched.
             if (it != null && it.size > 0)
                 findViewById<SurfaceViewTemplate>(R.id.surfaceviewtemplate).initDate(it)
@@ -84,7 +84,7 @@ class WheelSolutionActivity :
                     holder.setOnClickListener(R.id.positiveButton, View.OnClickListener {
                         // The option id is forced non-null and parsed as an Int, so a missing or
                         // non-numeric id throws here before the dialog closes.
-                        viewModel.finish(waveOptin.id!!.toInt())
+                        getViewModel().finish(waveOptin.id!!.toInt())
                         dialog.dismiss()
 
                     })

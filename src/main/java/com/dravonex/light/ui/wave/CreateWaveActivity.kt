@@ -27,10 +27,10 @@ class CreateWaveActivity : BaseActivity<ActivityCreateWaveBinding, CreateWaveVM>
 
 
     override fun addObserver() {
-        viewModel.endTime.observe(this, { findViewById<TextView>(R.id.tv_end_time).text = it })
-        viewModel.tipText.observe(this, { findViewById<TextView>(R.id.tv_wave_title).text = it })
+        getViewModel().endTime.observe(this, { findViewById<TextView>(R.id.tv_end_time).text = it })
+        getViewModel().tipText.observe(this, { findViewById<TextView>(R.id.tv_wave_title).text = it })
         // Any emitted value closes the screen, whether true or false.
-        viewModel.isFinish.observe(this, {
+        getViewModel().isFinish.observe(this, {
             finish()
         })
         super.addObserver()

@@ -39,7 +39,7 @@ class CreateWaveOptionActivity : BaseActivity<ActivityWaveOptionBinding, CreateW
 
     override fun addObserver() {
 
-        viewModel.isFinish.observe(this, {
+        getViewModel().isFinish.observe(this, {
             if (it) {
                 // The broadcast goes out only when the flag is true, after finish has been
                 // requested.

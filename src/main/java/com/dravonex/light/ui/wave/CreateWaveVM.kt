@@ -89,11 +89,11 @@ class CreateWaveVM constructor(val context: Context, val type: Int) : BaseVM() {
         wave.content = content
         wave.name = name
         wave.type = type
-        wave.uid = LoginModel.get().id
+        wave.uid = LoginModel.get().getId()
         // The null check above makes this non-null, unless another post changes the value between
         // the check and this read.
         wave.endTime = endTimeMillions.value!!
-        HttpClient.service.createWave(wave)
+        HttpClient.getService().createWave(wave)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<String>>() {
@@ -123,7 +123,7 @@ class CreateWaveVM constructor(val context: Context, val type: Int) : BaseVM() {
      * The repository is built here because viewModelScope belongs to this ViewModel instance.
      */
     init {
-        repository = LoginRepository(HttpClient.service, viewModelScope)
+        repository = LoginRepository(HttpClient.getService(), viewModelScope)
     }
 
     // Builds a new adapter with a footer view on every access
@@ -152,7 +152,7 @@ class CreateWaveVM constructor(val context: Context, val type: Int) : BaseVM() {
         val tip = context.getString(R.string.prefix_create_wave)
         // Posts the tip for every entry whose code matches type, so with duplicates the last match
         // is the one seen. With no match, nothing is posted.
-        DataManager.getInstance(context).dates.forEach {
+        DataManager.getInstance(context).Dates.forEach {
             if (it.code == type) {
                 val text = tip + it.name
                 tipText.postValue(text)

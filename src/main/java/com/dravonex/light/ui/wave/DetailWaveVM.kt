@@ -131,7 +131,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
         get() {
             // equals on a nullable receiver is Kotlin's safe equality, so a null id simply
             // compares as not equal.
-            if (type == 0 && !wave.uid.equals(LoginModel.get().id)) {
+            if (type == 0 && !wave.uid.equals(LoginModel.get().getId())) {
                 return View.VISIBLE;
             } else {
                 return View.GONE
@@ -139,7 +139,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
         }
 
     fun btnDeleteVisibility(): Int {
-        if (type == 1 && wave.uid.equals(LoginModel.get().id)) {
+        if (type == 1 && wave.uid.equals(LoginModel.get().getId())) {
             return View.VISIBLE;
         } else {
             return View.GONE
@@ -245,7 +245,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
 
     fun deleteWave(wid: String) {
         val service = HttpClient.getService()
-        val uid = LoginModel.get().id
+        val uid = LoginModel.get().getId()
         // skip the request when no user is logged in
         if (uid.isNullOrBlank()) return
         val body = RequestDeleteWave(wid = wid, uid = uid)
@@ -270,7 +270,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
     fun lightWave(wid: String, optionid: String) {
         var body = RequestLight();
         // Unlike deleteWave, this does not check the id, so a null login id is sent as it is.
-        body.userid = LoginModel.get().id
+        body.userid = LoginModel.get().getId()
         body.optionid = optionid
         body.id = wid
         HttpClient.getService().lightWave(body)

@@ -87,9 +87,9 @@ class HistoryWaveVM(val context: Context) : BaseVM() {
     }
 
     fun loadDates() {
-        val id = LoginModel.get().id
+        val id = LoginModel.get().getId()
         // Throws if no user id is stored, so this must only run after login.
-        HttpClient.service.getWaveHistory(id!!)
+        HttpClient.getService().getWaveHistory(id!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<List<Wave>>>() {
