@@ -19,11 +19,10 @@ public interface DFocusDao {
     Single<List<DFocus>> getRecordList();
 
     /**
-     * The order parameter is not bound in the SQL, so rows always come back by ID descending.
-     * Flowable emits again whenever the table changes.
+     * Rows always come back by ID descending. Flowable emits again whenever the table changes.
      */
     @Query("SELECT * FROM focus ORDER BY ID DESC")
-    Flowable<List<DFocus>> getRecordListOrderly(String order);
+    Flowable<List<DFocus>> getRecordListOrderly();
 
     /**
      * Overlap test: the record starts before endTime and time+long reaches startTime, so records

@@ -1,0 +1,4 @@
+package com.dravonex.light.bean.resp;
+
+public class Encourage {
+}
