@@ -2,6 +2,7 @@ package com.dravonex.light.ui
 
 import android.widget.Toast
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityCloudBakBindingImpl
@@ -9,6 +10,7 @@ import com.dravonex.light.databinding.ActivityCloudBakBindingImpl
 /**
  * The screen shows CloudBakVM through data binding and reports its messages as toasts.
  */
+@Route(path = "/cloud/bak")
 class CloudBakActivity : BaseActivity<ActivityCloudBakBindingImpl, CloudBakVM>() {
 
     override fun getViewModelInstance(): CloudBakVM {

@@ -6,6 +6,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.AppEnvironment
 import com.dravonex.base.BaseBean
 import com.dravonex.light.R
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_fade_back.*
 
+@Route(path = "/home/fadeback")
 class FadeBackActivity : AppCompatActivity() {
     // Views are inflated and bound before super.onCreate runs, so nothing here may depend on state
     // restored by the superclass.

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.Observer
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.common.LoginToMain
@@ -13,6 +14,7 @@ import com.dravonex.light.databinding.ActivityLoginBinding
  * Login screen; it closes itself once the view model signals LoginToMain, and ignores every other
  * page status.
  */
+@Route(path = "/login/login")
 class LoginActivity : BaseActivity<ActivityLoginBinding,LoginVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -95,7 +95,7 @@ class LoginVM(val context: Context) : BaseVM() {
         }
         showLoading.value = true
         HttpClient.getService()
-                .loginNew(username = username, password = password)
+                .loginNew(name = username, password = password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<LoginResponse>>() {

@@ -1,5 +1,6 @@
 package com.dravonex.light.ui.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityLoginBinding
@@ -7,6 +8,7 @@ import com.dravonex.light.databinding.ActivityLoginBinding
 /**
  * Reuses the login binding type with the user info layout.
  */
+@Route(path = "/login/userinfo")
 class UserInfoActivity : BaseActivity<ActivityLoginBinding,UserInfoVM>() {
     override fun getViewModelInstance(): UserInfoVM {
      return UserInfoVM(this)

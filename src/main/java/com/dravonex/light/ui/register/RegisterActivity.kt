@@ -6,11 +6,13 @@ import android.text.method.DigitsKeyListener
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityRegisterBinding
 import com.dravonex.light.util.LoadingUtils
 
+@Route(path = "/login/register")
 class RegisterActivity :
     BaseActivity<ActivityRegisterBinding, RegsterVM>() {
     override fun getViewModelInstance(): RegsterVM {
