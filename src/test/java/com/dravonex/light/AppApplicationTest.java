@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.dravonex.light.util.CrashReportingTree;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class AppApplicationTest {
     public void manifestApplicationRunsOnCreateToItsEnd() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
         assertSame(RuntimeEnvironment.getApplication(), AppApplication.appcontext);
-        assertEquals(1, Timber.treeCount());
+        assertTrue(Timber.forest().stream().anyMatch(tree -> tree instanceof CrashReportingTree));
         MMKV.defaultMMKV().putString("mmkv_name", "ann");
         assertEquals("ann", MMKV.defaultMMKV().getString("mmkv_name", ""));
     }
