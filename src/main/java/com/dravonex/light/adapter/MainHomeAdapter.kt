@@ -10,7 +10,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dravonex.light.ui.HomeFragment
 import com.dravonex.light.ui.LightFragment
 import com.dravonex.light.ui.OtherFragment
-import com.dravonex.light.ui.SpotFragment
 
 /**
  * Pages are fixed at construction: item count is the three entries put in the init block.
@@ -27,12 +26,12 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
 
     /**
      * Keys must match the PAGE_* constants used in createFragment; PAGE_HOME is filled with
-     * SpotFragment, not HomeFragment.
+     * HomeFragment.
      */
     init {
-        fragments.put(PAGE_HOME, SpotFragment.instance)
-        fragments.put(PAGE_CHAT, LightFragment.instance)
-        fragments.put(PAGE_MINE, OtherFragment.instance)
+        fragments.put(PAGE_HOME, HomeFragment.getInstance())
+        fragments.put(PAGE_CHAT, LightFragment.getInstance())
+        fragments.put(PAGE_MINE, OtherFragment.getInstance())
     }
 
     override fun getItemCount(): Int {
@@ -49,21 +48,21 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
                 fragment = if (fragments[PAGE_HOME] != null) {
                     fragments[PAGE_HOME]
                 } else {
-                  HomeFragment.instance
+                  HomeFragment.getInstance()
                 }
             }
             PAGE_CHAT -> {
                 fragment = if (fragments[PAGE_CHAT] != null) {
                     fragments[PAGE_CHAT]
                 } else {
-                   LightFragment.instance
+                   LightFragment.getInstance()
                 }
             }
             PAGE_MINE -> {
                 fragment = if (fragments[PAGE_MINE] != null) {
                     fragments[PAGE_MINE]
                 } else {
-                    OtherFragment.instance
+                    OtherFragment.getInstance()
                 }
             }
         }

@@ -79,10 +79,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Because of the ||, any ACTION_DOWN key press is handled here as well as Back. A second
-        // press within 3000 ms of the first finishes the activity; otherwise a toast is shown and
-        // the time is stored.
-        if (keyCode == KeyEvent.KEYCODE_BACK || event?.action == KeyEvent.ACTION_DOWN) {
+        // Only Back is handled here. A second press within 3000 ms of the first finishes the
+        // activity; otherwise a toast is shown and the time is stored.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
             // 判断两次点击的时间间隔（默认设置为3秒）
             if (System.currentTimeMillis() - longTouchTime > 3000) { // 大于3秒算一次点击事件
                 // 弹出提示
@@ -94,8 +93,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>() {
                 // 结束程序
                 finish()
             }
-            // The event is consumed in both branches, so the default Back handling never runs for
-            // these keys.
+            // The event is consumed in both branches, so the default Back handling never runs.
             return true
         }
         return super.onKeyDown(keyCode, event)

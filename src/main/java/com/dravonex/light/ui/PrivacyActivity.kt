@@ -5,13 +5,15 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.widget.CommonTopBar
 
 /**
  * Shows one of two static texts, chosen by the intent_privacy_type extra.
  */
-class PrivacyActivity: AppCompatActivity(){
+@Route(path = "/home/privacy")
+open class PrivacyActivity: AppCompatActivity(){
 
     var type = 0
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,5 +38,16 @@ class PrivacyActivity: AppCompatActivity(){
 
 
 
+    }
+}
+
+/**
+ * The privacy policy: PrivacyActivity with a type other than 0.
+ */
+@Route(path = "/home/privacywebview")
+class PrivacyPolicyActivity : PrivacyActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        intent.putExtra("intent_privacy_type", 1)
+        super.onCreate(savedInstanceState)
     }
 }

@@ -21,7 +21,6 @@ import com.dravonex.light.data.DataManager
 import com.dravonex.light.data.LoginModel
 import com.dravonex.light.network.BaseYObserver
 import com.dravonex.light.network.HttpClient
-import com.dravonex.light.progressview.PomodoroActivity
 import com.dravonex.light.rule.BaiduManager
 import com.dravonex.light.rule.RuleManager
 import com.dravonex.light.rule.TokenResponse
@@ -163,7 +162,7 @@ class SplashActivity : AppCompatActivity() {
      */
     fun jumpToMainActivity() {
         initUM()
-        startActivity(Intent(this, PomodoroActivity::class.java))
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 
@@ -176,6 +175,7 @@ class SplashActivity : AppCompatActivity() {
             return
         }
         val dialog = PrivacyDialog(this)
+        dialog.setOwnerActivity(this)
         // Touching outside cannot close the dialog, so the user has to accept it before the app
         // moves on.
         dialog.setCanceledOnTouchOutside(false)

@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.dravonex.light.widget.CommonTopBar;
 
 /**
@@ -25,5 +27,11 @@ public class BindingAdapter {
 
     public static void setRightClickListener(CommonTopBar commonTopBar, View.OnClickListener listener) {
         commonTopBar.setOnRightClickListener(listener);
+    }
+
+    public static void registerOnPageChangeCallback(ViewPager2 viewPager2, ViewPager2.OnPageChangeCallback callback) {
+        if (callback != null) {
+            viewPager2.registerOnPageChangeCallback(callback);
+        }
     }
 }
