@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.dravonex.light.data.LoginModel;
+import com.dravonex.light.network.HttpClient;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,5 +63,35 @@ public abstract class AppFixture {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A new user registered on the stub server (as the register screen does); returns its name. */
+    public static String newUser(String password) {
+        String name = "user" + System.nanoTime() % 1_000_000_000L;
+        HttpClient.INSTANCE.getService().register(name, password).blockingFirst();
+        return name;
+    }
+
+    /** The server's id of a registered user. */
+    public static String idOf(String name, String password) {
+        return HttpClient.INSTANCE.getService().loginNew(name, password).blockingFirst().data.getId();
+    }
+
+    /** A new user stored as logged in, as the login screen stores it; returns its id. */
+    public static String signedIn() {
+        String name = newUser("secret123");
+        String id = idOf(name, "secret123");
+        LoginModel.Companion.get().setUsername(name);
+        LoginModel.Companion.get().setId(id);
+        LoginModel.Companion.get().loadHabbitGsonLocal();
+        return id;
+    }
+
+    /** A view in the LDialog the activity shows. */
+    public static View inDialog(FragmentActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("top.limuyang2.ldialog.LDialog");
+        return dialog.requireView().findViewById(id);
     }
 }

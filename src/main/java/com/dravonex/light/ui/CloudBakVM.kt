@@ -82,6 +82,7 @@ class CloudBakVM(val activiy: AppCompatActivity) : BaseVM() {
                     if (response!!.code == 200) {
                         showToast.postValue("同步成功")
                         LoginModel.get().saveHabbitGson(response.data)
+                        LoginModel.get().loadHabbitGsonLocal()
                     } else {
                         showToast.postValue(response.message)
                     }

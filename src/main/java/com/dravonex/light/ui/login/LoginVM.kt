@@ -145,7 +145,7 @@ class LoginVM(val context: Context) : BaseVM() {
             ToastUtil.showToast(context.getString(R.string.tip_privacy_not_select))
             return
         }
-        // The loading flag is set here and is not cleared on either branch below.
+        // The loading flag is set here; it is cleared only when WeChat is not installed.
         showLoading.value = true
         // The WeChat API object is created once and shared through AppApplication.
         if (AppApplication.api == null) {
@@ -154,6 +154,7 @@ class LoginVM(val context: Context) : BaseVM() {
         // Throws if the API is still null at this point.
         val flag: Boolean = AppApplication.api?.isWXAppInstalled()!!
         if (!flag) {
+            showLoading.value = false
             Toast.makeText(context, context.getString(R.string.no_install_wx), Toast.LENGTH_SHORT).show()
         } else {
             // 将该app注册到微信
