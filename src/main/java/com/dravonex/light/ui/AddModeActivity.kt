@@ -103,10 +103,10 @@ class AddModeActivity : AppCompatActivity() {
                 Log.d("TAG23", "convert" + item.duration)
                 // Durations are stored in seconds and shown in minutes. For example, 1500 shows as
                 // 25. Integer division drops the remainder, so 90 shows as 1.
-                valueChangeLayout.setValue(item.duration / 60)
+                valueChangeLayout.value = item.duration / 60
                 var deltete: ImageView = helper.getView(R.id.iv_delete)
-                // Type 0 marks the focus label as selected. Any other value marks the rest label.
-                if (item.type == 0) {
+                // Type 1 marks the focus label as selected. Any other value marks the rest label.
+                if (item.type == 1) {
                     tvFoucs.setSelected(true);
                     tvRest.setSelected(false);
                 } else {
@@ -136,14 +136,14 @@ class AddModeActivity : AppCompatActivity() {
                     adapter?.notifyDataSetChanged()
                 }
 
-              valueChangeLayout.setOnRightTextClick(object : ValueChangeLayout.onValueClick {
+              valueChangeLayout.onRightTextClick = object : ValueChangeLayout.onValueClick {
                     override fun onRightClick(type: Int, newValue: Int) {
                         // Converts the picked minutes back to seconds, so 30 is stored as 1800.
                         item.duration = newValue * 60
                         adapter?.notifyDataSetChanged()
 
                     }
-                })
+                }
 
             }
 
@@ -161,7 +161,7 @@ class AddModeActivity : AppCompatActivity() {
     private fun initViewClickListner() {
         fb_add.setOnClickListener() {
             var newFocus: Focus = Focus()
-            newFocus.duration = 25
+            newFocus.duration = 25 * 60
             dates.add(newFocus)
             // Replaces the mode's list with the current dates so both hold the same Focus objects
             // and later edits reach both.

@@ -14,6 +14,7 @@ class FloatingReceiver : BroadcastReceiver() {
         // Matches the same string as INTENT_REFRESH; other actions are ignored.
         if (intent?.action.equals("action_finish")) {
             val i = Intent(context, PomodoroActivity::class.java)
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Throws if the context is null when the action matches.
             context!!.startActivity(i)
         }

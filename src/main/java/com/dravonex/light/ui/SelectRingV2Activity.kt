@@ -87,7 +87,7 @@ class SelectRingV2Activity : BaseActivityMVC() {
                 .setWidthScale(0.95f)
                 .setVerticalMargin(0.015f) // 窗口垂直方向边距比例
                 .setAnimStyle(R.style.LDialogBottomAnimation)
-                .setViewHandlerListener_2(object : ViewHandlerListener() {
+                .setViewHandlerListener(object : ViewHandlerListener() {
 
                     override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
                         holder.setOnClickListener(R.id.tv_operation_set) {

@@ -92,7 +92,7 @@ class TagManagerActivity : BaseActivityMVC() {
             setWidthScale(0.95f)
             setVerticalMargin(0.015f)
             setAnimStyle(R.style.LDialogBottomAnimation)
-            setViewHandlerListener_2(object : ViewHandlerListener() {
+            setViewHandlerListener(object : ViewHandlerListener() {
                 override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
 
                 }
