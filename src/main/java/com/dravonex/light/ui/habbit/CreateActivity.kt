@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
@@ -32,6 +33,7 @@ import java.util.Calendar
  * Habit create/edit screen. Starting it with an "intent_habit" extra opens edit mode; otherwise a
  * new habit of the type given by "intent_habit_typeid" (default 2) is created.
  */
+@Route(path = "/habbit/create")
 class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePickerDialog.OnTimeSetListener {
 
     val permissions = arrayOf(

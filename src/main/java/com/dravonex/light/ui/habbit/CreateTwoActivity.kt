@@ -3,16 +3,18 @@ package com.dravonex.light.ui.habbit
 import android.os.Bundle
 import android.widget.TextView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
-import com.dravonex.light.databinding.ActivityCreateBinding
+import com.dravonex.light.databinding.ActivityCreateTwoBinding
 import com.dravonex.light.widget.CommonTopBar
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
 /**
- * Shares the ActivityCreateBinding type but inflates activity_create_two.
+ * The second habit create screen, on activity_create_two.
  */
-class CreateTwoActivity : BaseActivity<ActivityCreateBinding, CreateTwoVM>(), TimePickerDialog.OnTimeSetListener {
+@Route(path = "/habbit/createtwo")
+class CreateTwoActivity : BaseActivity<ActivityCreateTwoBinding, CreateTwoVM>(), TimePickerDialog.OnTimeSetListener {
 
 
     override fun getLayoutId(): Int = R.layout.activity_create_two

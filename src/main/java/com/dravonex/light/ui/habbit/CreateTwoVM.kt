@@ -114,8 +114,8 @@ class CreateTwoVM(val context: Context) : BaseVM() {
         }
     }
 
-    fun adapterIconList(): BaseQuickAdapter<@DrawableRes Int, BaseViewHolder> {
-        return object : BaseQuickAdapter<@DrawableRes Int, BaseViewHolder>(
+    fun adapterIconList(): BaseQuickAdapter<Int, BaseViewHolder> {
+        return object : BaseQuickAdapter<Int, BaseViewHolder>(
             R.layout.item_img,
             DataManager.getInstance(context).icons
         ) {

@@ -2,9 +2,11 @@ package com.dravonex.light.ui.habbit
 
 import android.os.Bundle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.FullScreenActivity
 
+@Route(path = "/path/expain")
 class ExpainActivity : FullScreenActivity() {
 
     /**

@@ -4,10 +4,12 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.ui.fragment.HabitFragment
 import com.dravonex.light.widget.CommonTopBar
 
+@Route(path = "/habiit/close")
 class HabitCloseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
@@ -21,7 +22,7 @@ import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.Habit
 import com.dravonex.light.data.DataManager
 import com.dravonex.light.data.LoginModel
-import com.dravonex.light.databinding.ActivityDetailWaveBindingImpl
+import com.dravonex.light.databinding.ActivityHabitDetailBinding
 import com.dravonex.light.widget.CommonTopBar
 
 import top.limuyang2.ldialog.LDialog
@@ -30,7 +31,8 @@ import top.limuyang2.ldialog.base.ViewHandlerListener
 import top.limuyang2.ldialog.base.ViewHolder
 import top.limuyang2.ldialog.base.setText
 
-class HabitDetailActivity : BaseActivity<ActivityDetailWaveBindingImpl, HabitDetailVM>(), CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, View.OnClickListener {
+@Route(path = "/habbit/detail")
+class HabitDetailActivity : BaseActivity<ActivityHabitDetailBinding, HabitDetailVM>(), CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, View.OnClickListener {
     override fun getVariableId(): Int {
         return 1
     }
@@ -212,7 +214,7 @@ class HabitDetailActivity : BaseActivity<ActivityDetailWaveBindingImpl, HabitDet
         LDialog.init(supportFragmentManager)
                 .setLayoutRes(R.layout.layout_common_dialog)
                 .setGravity(Gravity.CENTER)
-                .setViewHandlerListener_2(object : ViewHandlerListener() {
+                .setViewHandlerListener(object : ViewHandlerListener() {
                     override fun convertView(holder: ViewHolder, baseLDialog: BaseLDialog<*>) {
                         if (isDelete) {
                             holder.setText(R.id.title, getString(R.string.make_sure_delete))

@@ -7,7 +7,7 @@ interface PermissionListener {
     /**
      * Overload of the no-argument form that also receives the granted permission names.
      */
-    fun onGranted(grantedPermission: List<String>)
+    fun onGranted(grantedPermission: MutableList<String>?)
     //拒绝授权
-    fun onDenied(deniedPermission: List<String>)
+    fun onDenied(deniedPermission: MutableList<String>?)
 }
