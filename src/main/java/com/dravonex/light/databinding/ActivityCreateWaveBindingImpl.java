@@ -30,14 +30,17 @@ public class ActivityCreateWaveBindingImpl extends ActivityCreateWaveBinding imp
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.EditText mboundView2;
+    @NonNull
+    private final android.widget.EditText mboundView6;
     @Nullable
     private final android.view.View.OnClickListener mCallback25;
     @Nullable
     private final android.view.View.OnClickListener mCallback26;
 
     public ActivityCreateWaveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots, 0 to 5. Slot 2 is the EditText, which is kept private as mboundView2.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        // Seven slots, 0 to 6. Slots 2 and 6 are the name and description EditTexts, kept private
+        // as mboundView2 and mboundView6.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityCreateWaveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +54,8 @@ public class ActivityCreateWaveBindingImpl extends ActivityCreateWaveBinding imp
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.EditText) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView6 = (android.widget.EditText) bindings[6];
+        this.mboundView6.setTag(null);
         this.tvEndTime.setTag(null);
         setRootTag(root);
         // Listeners are created once and keep their source id, so rebinding reuses the same
@@ -119,12 +124,15 @@ public class ActivityCreateWaveBindingImpl extends ActivityCreateWaveBinding imp
         }
         com.dravonex.light.ui.wave.CreateWaveVM vm = mVm;
         android.text.TextWatcher vmTitleTextChangeListner = null;
+        android.text.TextWatcher vmContentTextChangedListner = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (vm != null) {
                     // read vm.titleTextChangeListner()
                     vmTitleTextChangeListner = vm.titleTextChangeListner();
+                    // read vm.contentTextChangedListner()
+                    vmContentTextChangedListner = vm.contentTextChangedListner();
                 }
         }
         // Listeners do not depend on vm, so they are set only on a full rebind, not on model
@@ -137,6 +145,7 @@ public class ActivityCreateWaveBindingImpl extends ActivityCreateWaveBinding imp
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.dravonex.light.util.BindingAdapter.addTextChangedListener(this.mboundView2, vmTitleTextChangeListner);
+            com.dravonex.light.util.BindingAdapter.addTextChangedListener(this.mboundView6, vmContentTextChangedListner);
         }
     }
     @Override

@@ -264,7 +264,7 @@ public class ActivityDetailWaveBindingImpl extends ActivityDetailWaveBinding imp
 
 
 
-                    vm.onDeleteClick();
+                    vm.deleteWave(vm.getWave().getId());
                 }
                 break;
             }

@@ -65,7 +65,7 @@ class TabIndexFragment : Fragment() {
         // notifyDataSetChanged to reach the screen.
         adapter = object : BaseQuickAdapter<Wave, BaseViewHolder>(R.layout.item_habbit_vertical, showDates) {
             override fun convert(helper: BaseViewHolder, item: Wave?) {
-                helper.setText(R.id.tv_name, item?.name!!)
+                helper.setText(R.id.tvName, item?.name!!)
             }
         }
         view.etSearch.addTextChangedListener(object : TextWatcher {
@@ -153,8 +153,8 @@ class TabIndexFragment : Fragment() {
             .getWaveList(type)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseYObserver<BaseBean<MutableList<Wave>>>() {
-                override fun onSuccess(o: BaseBean<MutableList<Wave>>) {
+            .subscribe(object : BaseYObserver<BaseBean<List<Wave>>>() {
+                override fun onSuccess(o: BaseBean<List<Wave>>) {
                     // A reply not flagged OK is ignored and the current list stays as it is.
                     if (o.isOK) {
                         originDates.clear()

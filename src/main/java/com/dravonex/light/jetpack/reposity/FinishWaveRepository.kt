@@ -13,7 +13,7 @@ class FinishWaveRepository(private val service: ApiService, scope: CoroutineScop
      * The call runs in the scope handed to the constructor, so cancelling that scope cancels the
      * request; the result arrives through callback.
      */
-    fun finish(waveid:String,result:Int,callback: RequestCallback<Response<BaseBean<Int?>?>>){
+    fun finish(waveid:String,result:Int,callback: RequestCallback<Response<BaseBean<Int>>>){
         scope.request(callback) { service.finishWaveStatusCoroutine(waveid, result) }
     }
 }

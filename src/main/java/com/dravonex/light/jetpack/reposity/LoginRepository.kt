@@ -14,7 +14,7 @@ class LoginRepository(private val service: ApiService, scope: CoroutineScope) : 
      * The raw Retrofit Response goes to callback, so checking the HTTP status and an empty body is
      * left to the caller.
      */
-    fun login(username:String,password:String,callback: RequestCallback<Response<BaseBean<LoginResponse>?>>){
-        scope.request(callback) { service.login(username = username, password = password) }
+    fun login(username:String,password:String,callback: RequestCallback<Response<BaseBean<LoginResponse>>>){
+        scope.request(callback) { service.login(name = username, password = password) }
     }
 }

@@ -5,11 +5,12 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.resp.Wave
 import com.dravonex.light.bean.resp.WaveOptin
-import com.dravonex.light.databinding.ActivityMainBindingImpl
+import com.dravonex.light.databinding.ActivitySolutionCoinBinding
 import com.dravonex.light.widget.coin.TossAnimation
 import com.dravonex.light.widget.coin.TossImageView
 import java.util.Random
@@ -20,14 +21,15 @@ import top.limuyang2.ldialog.base.ViewHolder
 import top.limuyang2.ldialog.base.setOnClickListener
 import top.limuyang2.ldialog.base.setText
 
-class CoinSolutionActivity: BaseActivity<ActivityMainBindingImpl,CoinVm>() {
+@Route(path = "/solution/coin")
+class CoinSolutionActivity: BaseActivity<ActivitySolutionCoinBinding,CoinVm>() {
 
     override fun getViewModelClass(): Class<CoinVm> {
        return CoinVm::class.java
     }
 
     override fun addObserver() {
-        getViewModel().isStart().observe(this, Observer {
+        getViewModel().isStart.observe(this, Observer {
             // Two options are needed: the coin side picks index 0 or 1, so a single-item list
             // would fail on the second branch.
             if(it!=null && it.size > 0) {
@@ -70,7 +72,7 @@ class CoinSolutionActivity: BaseActivity<ActivityMainBindingImpl,CoinVm>() {
             }
         })
 
-        getViewModel().isFinish().observe(this, Observer {
+        getViewModel().isFinish.observe(this, Observer {
             // Closes the screen only when finishing succeeded; a false value leaves it open.
             if(it){
                 Toast.makeText(this,"选择成功",Toast.LENGTH_SHORT).show()

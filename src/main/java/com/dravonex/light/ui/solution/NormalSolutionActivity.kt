@@ -1,15 +1,17 @@
 package com.dravonex.light.ui.solution
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
-import com.dravonex.light.databinding.ActivityLoginBindingImpl
+import com.dravonex.light.databinding.ActivitySolutionNormalBinding
 
 /**
- * Binds through the login binding type while inflating the normal solution layout, and passes 1 as
- * the binding variable id.
+ * Inflates the normal solution layout through its binding, and passes 1 as the binding variable
+ * id.
  */
+@Route(path = "/solution/normal")
 class NormalSolutionActivity :
-    BaseActivity<ActivityLoginBindingImpl, NormalVM>() {
+    BaseActivity<ActivitySolutionNormalBinding, NormalVM>() {
 
 
     override fun getViewModelInstance(): NormalVM {

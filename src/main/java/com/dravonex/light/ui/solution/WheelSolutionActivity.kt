@@ -2,6 +2,7 @@ package com.dravonex.light.ui.solution
 
 import android.view.Gravity
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.resp.Wave
@@ -15,6 +16,7 @@ import top.limuyang2.ldialog.base.ViewHolder
 import top.limuyang2.ldialog.base.setOnClickListener
 import top.limuyang2.ldialog.base.setText
 
+@Route(path = "/solution/wheel")
 class WheelSolutionActivity :
     BaseActivity<ActivitySolutionWheelBinding, WheelVM>() {
 

@@ -3,10 +3,13 @@ package com.dravonex.light.ui.wave
 import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityCreateWaveBinding
+import com.dravonex.light.widget.CommonTopBar
 
+@Route(path = "/wave/create")
 class CreateWaveActivity : BaseActivity<ActivityCreateWaveBinding, CreateWaveVM>() {
 
     override fun getLayoutId() = R.layout.activity_create_wave
@@ -22,7 +25,7 @@ class CreateWaveActivity : BaseActivity<ActivityCreateWaveBinding, CreateWaveVM>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        findViewById<CommonTopBar>(R.id.commontopbar).setRightText(R.string.wave_create)
     }
 
 

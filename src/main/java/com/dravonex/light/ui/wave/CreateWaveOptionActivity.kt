@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityWaveOptionBinding
 import com.dravonex.light.widget.CommonTopBar
 
+@Route(path = "/wave/option")
 class CreateWaveOptionActivity : BaseActivity<ActivityWaveOptionBinding, CreateWaveOptionVM>() {
     override fun getLayoutId() = R.layout.activity_wave_option
 
@@ -27,6 +29,7 @@ class CreateWaveOptionActivity : BaseActivity<ActivityWaveOptionBinding, CreateW
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<CommonTopBar>(R.id.commontopbar).setLeftVisibility(View.GONE)
+        findViewById<CommonTopBar>(R.id.commontopbar).setRightText(R.string.wave_save)
     }
 
     /**

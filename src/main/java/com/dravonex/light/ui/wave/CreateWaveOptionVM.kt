@@ -150,12 +150,13 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
      */
     fun getAdapter() = object : BaseQuickAdapter<RquestAddOptionBean, BaseViewHolder>(R.layout.item_wave_option_c, Options) {
         override fun convert(helper: BaseViewHolder, item: RquestAddOptionBean) {
+            val edittext = helper.getView<EditText>(R.id.et_option_name)
+            // A reused row drops the watcher of the option it showed before, so only this row's
+            // option follows the text.
+            edittext.removeTextChangedListener(edittext.tag as TextWatcher?)
             helper.setText(R.id.et_option_name, item.name)
 
-            val edittext = helper.getView<EditText>(R.id.et_option_name)
-            // A reused row gains another watcher on each bind, and older watchers can still write
-            // to an earlier item.
-            edittext.addTextChangedListener(object : TextWatcher {
+            edittext.tag = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Clearing the field keeps the previous name on the item, so the empty-name
                     // check before submit will not catch it.
@@ -175,7 +176,8 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-            })
+            }
+            edittext.addTextChangedListener(edittext.tag as TextWatcher)
 
             val delete = helper.getView<ImageView>(R.id.ic_option)
             delete.setOnClickListener {

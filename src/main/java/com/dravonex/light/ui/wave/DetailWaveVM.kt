@@ -107,8 +107,8 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
         HttpClient.getService().getWaveOptin(wave.id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseYObserver<BaseBean<MutableList<WaveOptin>?>>() {
-                    override fun onSuccess(o: BaseBean<MutableList<WaveOptin>?>?) {
+                .subscribe(object : BaseYObserver<BaseBean<List<WaveOptin>>>() {
+                    override fun onSuccess(o: BaseBean<List<WaveOptin>>?) {
                         if (o!!.isOK()) {
                             // The list is cleared before adding, so a refresh after lightWave
                             // replaces the options instead of adding duplicates. A null data
@@ -150,6 +150,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
     fun onCoinClick() {
         ARouter.getInstance()
                 .build("/solution/coin")
+                .withParcelable("intent_wave", wave)
                 .navigation()
     }
 
@@ -237,7 +238,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
                         // The layout manager is set after the adapter is attached. A RecyclerView
                         // does not lay out any rows until it has one.
                         rv.layoutManager = LinearLayoutManager(context)
-                        setOnClickListener(holder, R.id.cancelBtn) { view -> dialog.dismiss() }
+                        holder.setOnClickListener(R.id.cancelBtn) { view -> dialog.dismiss() }
                     }
                 })
                 .show()
@@ -248,8 +249,8 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
         val uid = LoginModel.get().getId()
         // skip the request when no user is logged in
         if (uid.isNullOrBlank()) return
-        val body = RequestDeleteWave(wid = wid, uid = uid)
-        service.deleteWave(request = body)
+        val body = RequestDeleteWave(wid, uid)
+        service.deleteWave(body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {

@@ -1,10 +1,12 @@
 package com.dravonex.light.ui.wave
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityHistorywaveBinding
 
+@Route(path = "/path/historywave")
 class HistoryWaveActivity : BaseActivity<ActivityHistorywaveBinding, HistoryWaveVM>() {
 
     override fun getViewModelInstance(): HistoryWaveVM {
