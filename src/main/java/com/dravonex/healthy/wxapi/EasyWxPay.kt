@@ -88,7 +88,7 @@ object EasyWxPay {
             .connectTimeout(15, TimeUnit.SECONDS)
             .build()
 
-        val retrofit = Retrofit.Builder().baseUrl("https://api.mch.weixin.qq.com/")
+        val retrofit = Retrofit.Builder().baseUrl(System.getProperty("light.wxpay.url", "https://api.mch.weixin.qq.com/"))
             .client(client)
             .addConverterFactory(SimpleXmlConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

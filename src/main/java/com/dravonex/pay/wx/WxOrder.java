@@ -52,6 +52,10 @@ public class WxOrder {
         this.timestamp = timestamp;
     }
 
+    public String getPackageValue() {
+        return packageValue;
+    }
+
     public void setPackageValue(String packageValue) {
         this.packageValue = packageValue;
     }
