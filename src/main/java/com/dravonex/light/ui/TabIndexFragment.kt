@@ -65,7 +65,7 @@ class TabIndexFragment : Fragment() {
         // notifyDataSetChanged to reach the screen.
         adapter = object : BaseQuickAdapter<Wave, BaseViewHolder>(R.layout.item_habbit_vertical, showDates) {
             override fun convert(helper: BaseViewHolder, item: Wave?) {
-                helper.setText(R.id.tv_name, item?.name!!)
+                helper.setText(R.id.tvName, item?.name!!)
             }
         }
         view.etSearch.addTextChangedListener(object : TextWatcher {
