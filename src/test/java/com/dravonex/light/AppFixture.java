@@ -11,6 +11,9 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dravonex.light.data.LoginModel;
 import com.dravonex.light.network.HttpClient;
+import com.dravonex.light.ui.MainActivity;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -93,5 +98,29 @@ public abstract class AppFixture {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("top.limuyang2.ldialog.LDialog");
         return dialog.requireView().findViewById(id);
+    }
+
+    /** The main screen on its profile tab (OtherFragment), as a user reaches it. */
+    public static MainActivity openProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.main_setting);
+        waitFor(() -> main.findViewById(R.id.listMenu) != null
+                && ((RecyclerView) main.findViewById(R.id.listMenu)).getChildCount() > 0);
+        return main;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    public static void tapRow(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no row shows " + text);
     }
 }

@@ -2,7 +2,6 @@ package com.dravonex.light.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravonex.light.AppFixture;
 import com.dravonex.light.R;
 import com.dravonex.light.bean.Habit;
@@ -18,7 +17,7 @@ public class CloudBakTest extends AppFixture {
         LoginModel model = LoginModel.Companion.get();
         model.saveHabit("", new Habit("早起", 0, 0, false, "#FF9800", "7", 0, "", "", 1000L, 0));
         model.saveHabbitGsonLocal();
-        ARouter.getInstance().build("/cloud/bak").navigation();
+        tapRow(openProfile().findViewById(R.id.listMenu), "数据备份");
         CloudBakActivity bak = openStarted(CloudBakActivity.class);
         bak.findViewById(R.id.btn_upload).performClick();
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,5 +1,6 @@
 package com.dravonex.light.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.Observer
@@ -9,10 +10,12 @@ import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.common.LoginToMain
 import com.dravonex.light.databinding.ActivityLoginBinding
+import com.dravonex.light.ui.MainActivity
 
 /**
- * Login screen; it closes itself once the view model signals LoginToMain, and ignores every other
- * page status.
+ * Login screen; once the view model signals LoginToMain it opens the main screen in place of every
+ * screen left below (logout finished the old one) and closes itself, and ignores every other page
+ * status.
  */
 @Route(path = "/login/login")
 class LoginActivity : BaseActivity<ActivityLoginBinding,LoginVM>() {
@@ -24,6 +27,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding,LoginVM>() {
         getViewModel().toPage.observe(this, Observer {
             status->
             if (status is LoginToMain){
+                startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 this.finish()
             }
         })
