@@ -135,17 +135,18 @@ public class StubServer {
         routes.put("/light/consume", c -> withUser(c.s("userid"), user -> consume(user, c.json())));
         routes.put("/light/payLight", c -> withUser(c.s("userid"), user -> createOrder(user, c.s("price"))));
         routes.put("/light/payLightNotify", c -> withUser(c.s("id"), user -> payNotify(user, c.json())));
-        routes.put("/light/createWave", c -> createWave(c.json()));
+        routes.put("/light/createWave", c -> withUser(c.s("uid"), user -> createWave(c.json())));
         routes.put("/light/createWaveOption", c -> createOptions(c.json()));
         routes.put("/light/getWaveOption", c -> ok(options.values().stream()
                 .filter(option -> option.wid.equals(c.q("wid"))).collect(Collectors.toList())));
         routes.put("/light/light", c -> withUser(c.s("userid"), user -> light(user, c.s("id"), c.s("optionid"))));
         routes.put("/light/finishWaveStatus", c -> finishWave(c.q("wid"), Integer.parseInt(c.q("result"))));
-        routes.put("/light/checkWaveStatus", c -> ok(dueWave(c.q("uid")) != null));
-        routes.put("/light/getWaveByFinished", c -> ok(dueWave(c.q("userid"))));
-        routes.put("/light/getWaveHistory", c -> ok(wavesWhere(wave -> Objects.equals(wave.uid, c.q("id")))));
+        routes.put("/light/checkWaveStatus", c -> ok(currentWave(c.q("uid")) != null));
+        routes.put("/light/getWaveByFinished", c -> ok(currentWave(c.q("userid"))));
+        routes.put("/light/getWaveHistory",
+                c -> ok(wavesWhere(wave -> Objects.equals(wave.uid, c.q("id")) && !open(wave))));
         routes.put("/light/getWaveList",
-                c -> ok(wavesWhere(wave -> String.valueOf(wave.type).equals(c.q("type")))));
+                c -> ok(wavesWhere(wave -> String.valueOf(wave.type).equals(c.q("type")) && open(wave))));
         routes.put("/light/deleteWave", c -> deleteWave(c.s("waveid"), c.s("userid")));
 
         routes.put("/chat", c -> answer("", c.q("question")));
@@ -184,7 +185,7 @@ public class StubServer {
         http.stop(0);
     }
 
-    // Test-own calls: the only ways a membership, extra points or a paid order come about.
+    // Test-own calls: the only ways a membership, extra points or a paid order come about; and one read.
 
     public synchronized void grantMembership(String userId, long expiryMillis) {
         user(userId).expiry = expiryMillis;
@@ -192,6 +193,11 @@ public class StubServer {
 
     public synchronized void addPoints(String userId, int points) {
         user(userId).points += points;
+    }
+
+    /** The result a wave was finished with (0: none yet), for a test to read. */
+    public synchronized int resultOf(String waveId) {
+        return waves.get(waveId).result;
     }
 
     public synchronized void markPaid(String orderInfo) {
@@ -319,10 +325,13 @@ public class StubServer {
         return touched(user, true);
     }
 
+    /** The request's endTime is the length the user picked (SelectEndTimeDialog); the wave ends that long from now. */
     private Object createWave(JsonObject request) {
         Wave wave = gson.fromJson(request, Wave.class);
+        if (wave.name == null || wave.name.isBlank() || wave.endTime <= 0) return error("名称和结束时间不能为空");
         wave.id = nextId();
         wave.startTime = now();
+        wave.endTime += wave.startTime;
         wave.result = 0;
         waves.put(wave.id, wave);
         return ok(wave.id);
@@ -331,6 +340,7 @@ public class StubServer {
     private Object createOptions(JsonObject request) {
         List<Option> added = new ArrayList<>();
         for (JsonElement date : request.getAsJsonArray("dates")) added.add(gson.fromJson(date, Option.class));
+        if (added.isEmpty()) return error("选项不能为空");
         if (!added.stream().allMatch(option -> waves.containsKey(option.wid))) return error("没有这个纠结");
         for (Option option : added) {
             option.id = nextId();
@@ -343,7 +353,7 @@ public class StubServer {
     private Object light(User user, String waveId, String optionId) {
         Option option = optionId == null ? null : options.get(optionId);
         if (option == null || !option.wid.equals(waveId)) return error("没有这个选项");
-        if (waves.get(waveId).result != 0) return error("这个纠结已经结束");
+        if (!open(waves.get(waveId))) return error("这个纠结已经结束");
         option.num++;
         user.light++;
         return ok(true);
@@ -366,11 +376,15 @@ public class StubServer {
         return ok(true);
     }
 
-    /** The user's latest wave whose time is up and which has no result yet, or null. */
-    private Wave dueWave(String userId) {
-        return waves.values().stream()
-                .filter(wave -> Objects.equals(wave.uid, userId) && wave.result == 0 && wave.endTime <= now())
+    /** The user's latest wave that has no result yet (its time may be up), or null. */
+    private Wave currentWave(String userId) {
+        return waves.values().stream().filter(wave -> Objects.equals(wave.uid, userId) && wave.result == 0)
                 .reduce((first, second) -> second).orElse(null);
+    }
+
+    /** Open to lights: no result yet and its time not up. */
+    private static boolean open(Wave wave) {
+        return wave.result == 0 && wave.endTime > now();
     }
 
     /** Newest first. */
