@@ -227,7 +227,7 @@ open class AIChatActivity : AIConsumeActivity() {
             request.prompt = ""
         }
 
-        for (item in 0 until dates.size){
+        for (item in (dates.size - 7).coerceAtLeast(0) until dates.size){
             if (request.question.size <=6 ){
                 request.question.add(dates.get(item))
                 Log.d("TAG","aiquestion:" + dates.get(item).text)

@@ -11,12 +11,14 @@ import com.dravonex.light.R
 import com.dravonex.light.bean.req.RequestAIConsume
 import com.dravonex.light.data.LoginModel
 import com.dravonex.light.network.HttpClient
+import com.dravonex.light.rule.BaiduManager
 import com.dravonex.light.rule.RuleManager
 import com.dravonex.light.rule.RuleResponse
 import com.dravonex.light.ui.MyPayV2Activity
 import com.dravonex.light.util.ToastUtil
 import com.dravonex.light.widget.LoadingDialog
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -74,7 +76,7 @@ abstract class AIConsumeActivity : BaseActivityMVC() {
         HttpClient.getService().consume(RequestAIConsume().apply {
             userid = LoginModel.get().getId()
             value = 1
-            isadd = false
+            isIsadd = false
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :BaseYObserver<BaseBean<Boolean>>(this,false){
             override fun onSuccess(o: BaseBean<Boolean>) {
                 // An OK reply with data false means no membership or points, so the purchase
@@ -115,10 +117,12 @@ abstract class AIConsumeActivity : BaseActivityMVC() {
 
     fun rule(str: String) {
         val baiduToken = LoginModel.get().getBaiduToken()
-        // Without a stored token the check is skipped silently and onRuleSuccess is never called.
+        // Without a stored token one is fetched and stored first.
+        val service = RuleManager.getInstance().service
+        val token = if (baiduToken.isNullOrEmpty()) service.getToken("client_credentials", BaiduManager.client_id, BaiduManager.client_secre)
+            .map { it.access_token.also(LoginModel.get()::setBaiduToken) } else Observable.just(baiduToken)
         if (baiduToken != null) {
-            val rule = RuleManager.getInstance()
-                .service.rule(str, baiduToken).subscribeOn(Schedulers.newThread())
+            val rule = token.flatMap { service.rule(str, it) }.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
             rule.subscribe(object : BaseYObserver<RuleResponse>(this, true) {
                 override fun onSuccess(o: RuleResponse) {

@@ -84,7 +84,7 @@ class RewriteActivity : AIConsumeActivity() {
 
     private fun initViewClickListener() {
         tv_one_copy.setOnClickListener {
-            setClipboardString(et_input.text.toString())
+            setClipboardString(tv_result.text.toString())
         }
         // The keyboard is hidden before consume so the loading dialog and result are not covered.
         btn_async.setOnClickListener {
