@@ -35,7 +35,7 @@ abstract class BaseFragment<V : ViewDataBinding, M : BaseVM> : Fragment() {
         // viewModelInstance is only used the first time.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             @SuppressWarnings("unchecked")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return viewModelInstance as T
             }
         }).get(viewModelClass)

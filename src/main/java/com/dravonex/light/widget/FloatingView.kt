@@ -126,8 +126,8 @@ class FloatingView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
         // 确定容器边界
         val width: Int = getMeasuredWidth()
         // 记录每个子View的顶点位置
-        var childL = l
-        var childT = t
+        var childL = 0
+        var childT = 0
         var childColumn = 0
 
 
@@ -142,7 +142,7 @@ class FloatingView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
 
                 // The row step is the height of the child that starts the new row.
                 childT += childHeight
-                childL = l
+                childL = 0
                 childColumn = 0
             }
 

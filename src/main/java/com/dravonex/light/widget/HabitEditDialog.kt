@@ -34,16 +34,16 @@ open class HabitEditDialog : BottomSheetDialog {
                 .resources.displayMetrics.heightPixels) //你的dialogView里面的布局高度
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_edit_habit, null)
         setContentView(dialogView, layoutParamsdemo)
-        findViewById<TextView>(R.id.tv_name).setText(habit.getName())
-        findViewById<TextView>(R.id.tv_consist).setText("" + habit.getAllday())
-        findViewById<TextView>(R.id.tv_isshow).setText(if (habit.isFinish()) context.getString(R.string.habit_is_over) else context.getString(
+        findViewById<TextView>(R.id.tv_name)?.setText(habit.getName())
+        findViewById<TextView>(R.id.tv_consist)?.setText("" + habit.getAllday())
+        findViewById<TextView>(R.id.tv_isshow)?.setText(if (habit.isFinish()) context.getString(R.string.habit_is_over) else context.getString(
             R.string.habit_is_not_over))
         habit.getHour()
         // When several hourDates share this hour, the last one's name is shown. When none match,
         // tv_hour keeps its layout text.
         DataManager.getInstance(mycontext).hourDates.forEach {
             if (habit.getHour().equals(it.value)) {
-                findViewById<TextView>(R.id.tv_hour).setText(it.name)
+                findViewById<TextView>(R.id.tv_hour)?.setText(it.name)
 
             }
         }

@@ -19,16 +19,13 @@ class HealthFragment : Fragment() {
     companion object {
         fun getInstance() : Fragment = HealthFragment()
     }
-    val health = mutableListOf<Health>()
+    val health = mutableListOf(Health("我脚有点疼"))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_health, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // An entry is added each time the view is created, so after the view is recreated the list
-        // holds it more than once.
-        health.add(Health("我脚有点疼"))
         initAdapter()
         super.onViewCreated(view, savedInstanceState)
     }
