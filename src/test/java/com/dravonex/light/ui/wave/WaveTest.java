@@ -2,12 +2,18 @@ package com.dravonex.light.ui.wave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,13 +25,21 @@ import com.dravonex.light.bean.resp.Wave;
 import com.dravonex.light.bean.resp.WaveOptin;
 import com.dravonex.light.network.HttpClient;
 import com.dravonex.light.network.ApiService;
+import com.dravonex.light.ui.MainActivity;
+import com.dravonex.light.ui.TabIndexFragment;
+import com.dravonex.light.ui.solution.CoinSolutionActivity;
+import com.dravonex.light.ui.solution.WheelSolutionActivity;
 import com.dravonex.light.widget.CommonTopBar;
 import com.dravonex.light.widget.wheel2.WheelItemView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -89,6 +103,132 @@ public class WaveTest extends AppFixture {
         assertEquals("选项少于两个，仍要提交吗？", ((TextView) inDialog(options, R.id.title)).getText().toString());
         inDialog(options, R.id.negativeButton).performClick();
         assertEquals(List.of(), optionNames(service().getWaveByFinished(uid).blockingFirst().data));
+    }
+
+    @Test
+    public void listedWaveIsLitByAnotherUserInItsDetail() {
+        wave(signedIn(), "周末去哪", "爬山", "看电影");
+        signedIn();
+        RecyclerView rows = waveList(3).requireView().findViewById(R.id.recyerview);
+        waitFor(() -> rows.getChildCount() > 0);
+        tapRow(rows, "周末去哪");
+        DetailWaveActivity detail = openStarted(DetailWaveActivity.class);
+        assertEquals("59分钟", ((TextView) detail.findViewById(R.id.tv_detail_endtime)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_light_ok).getVisibility());
+        detail.findViewById(R.id.btn_light_ok).performClick();
+        tapRow((RecyclerView) inDialog(detail, R.id.recyclerView), "看电影");
+        RecyclerView shown = detail.findViewById(R.id.recyerview);
+        waitFor(() -> shown.getChildCount() == 2
+                && "1".contentEquals(((TextView) shown.getChildAt(1).findViewById(R.id.tv_option_light)).getText()));
+    }
+
+    @Test
+    public void waveListSearchesByNameAndReloadsOnTheBroadcast() {
+        wave(signedIn(), "火锅还是烤肉", "火锅", "烤肉");
+        TabIndexFragment list = waveList(3);
+        RecyclerView rows = list.requireView().findViewById(R.id.recyerview);
+        waitFor(() -> rows.getChildCount() > 0);
+        list.toggleSearchStatus(true);
+        ((EditText) list.requireView().findViewById(R.id.etSearch)).setText("火锅还是");
+        waitFor(() -> rows.getChildCount() == 1);
+        wave(signedIn(), "火锅还是串串", "甲", "乙");
+        LocalBroadcastManager.getInstance(list.requireContext()).sendBroadcast(new Intent("intent_broad_cast"));
+        waitFor(() -> rows.getChildCount() > 1
+                && "火锅还是串串".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText()));
+    }
+
+    @Test
+    public void ownerFinishesTheCurrentWaveFromTheHomeHeaderThenDeletesIt() {
+        String uid = signedIn();
+        Wave wave = wave(uid, "今晚看什么", "纪录片", "动画片");
+        MainActivity main = home("今晚看什么");
+        main.findViewById(R.id.iv_avater).performClick();
+        inDialog(main, R.id.tv_solution_normal).performClick();
+        DetailWaveActivity detail = openStarted(DetailWaveActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_light_delete).getVisibility());
+        detail.findViewById(R.id.btn_light_watch).performClick();
+        tapRow((RecyclerView) inDialog(detail, R.id.item_recyclerView), "动画片");
+        waitFor(() -> server.resultOf(wave.getId()) != 0);
+        assertEquals(Integer.parseInt(options(wave).get(1).getId()), server.resultOf(wave.getId()));
+        detail.findViewById(R.id.btn_light_delete).performClick();
+        waitFor(detail::isFinishing);
+        assertTrue(service().getWaveHistory(uid).blockingFirst().data.isEmpty());
+    }
+
+    @Test
+    public void wheelFromTheHomeHeaderSettlesTheWave() {
+        Wave wave = wave(signedIn(), "先做哪件事", "读书", "跑步", "写字");
+        MainActivity main = home("先做哪件事");
+        main.findViewById(R.id.iv_avater).performClick();
+        inDialog(main, R.id.tv_wheel).performClick();
+        WheelSolutionActivity wheel = openStarted(WheelSolutionActivity.class);
+        waitFor(() -> wheel.getViewModel().getDates().getValue() != null);
+        ShadowChoreographer.setPaused(true); // frames only as the clock is moved: the wheel turns until stopped
+        wheel.findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        wheel.findViewById(R.id.btn_stop).performClick();
+        inDialog(wheel, R.id.positiveButton).performClick();
+        waitFor(() -> server.resultOf(wave.getId()) != 0);
+        assertTrue(options(wave).stream().anyMatch(o -> Integer.parseInt(o.getId()) == server.resultOf(wave.getId())));
+    }
+
+    @Test
+    public void coinFromTheDetailSettlesTheWave() {
+        Wave wave = wave(signedIn(), "买哪件衣服", "红的", "蓝的");
+        ARouter.getInstance().build("/wave/detail").withInt("intent_detail_type", 1).withParcelable("intent_wave", wave).navigation();
+        openStarted(DetailWaveActivity.class).findViewById(R.id.btn_light_coin).performClick();
+        CoinSolutionActivity coin = openStarted(CoinSolutionActivity.class);
+        RecyclerView faces = coin.findViewById(R.id.recyclerView);
+        waitFor(() -> faces.getChildCount() == 2);
+        assertEquals("正面", ((TextView) faces.getChildAt(0).findViewById(R.id.tv_option_light)).getText().toString());
+        coin.findViewById(R.id.btn_start_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String asked = ((TextView) inDialog(coin, R.id.title)).getText().toString();
+        inDialog(coin, R.id.positiveButton).performClick();
+        waitFor(() -> server.resultOf(wave.getId()) != 0);
+        String chosen = options(wave).stream().filter(o -> Integer.parseInt(o.getId()) == server.resultOf(wave.getId()))
+                .findFirst().get().getName();
+        assertEquals(chosen + "确认是这个结果吗？", asked);
+    }
+
+    @Test
+    public void coinNeedsTwoOptions() {
+        Wave wave = wave(signedIn(), "要不要去", "去");
+        ARouter.getInstance().build("/solution/coin").withParcelable("intent_wave", wave).navigation();
+        CoinSolutionActivity coin = openStarted(CoinSolutionActivity.class);
+        waitFor(() -> ((RecyclerView) coin.findViewById(R.id.recyclerView)).getChildCount() == 1);
+        coin.findViewById(R.id.btn_start_coin).performClick();
+        assertEquals("至少要有两个以上选项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void historyListsFinishedWavesAndOpensTheirDetail() {
+        String uid = signedIn();
+        service().finishWaveStatus(wave(uid, "周六早起吗", "早起", "睡懒觉").getId(), 1).blockingFirst();
+        wave(uid, "还在想", "甲", "乙");
+        openProfile().findViewById(R.id.iv_avater_worry).performClick();
+        HistoryWaveActivity history = openStarted(HistoryWaveActivity.class);
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.tv_record_name) != null);
+        tapRow(rows, "周六早起吗");
+        DetailWaveActivity detail = openStarted(DetailWaveActivity.class);
+        assertEquals("已经结束", ((TextView) detail.findViewById(R.id.tv_detail_endtime)).getText().toString());
+    }
+
+    /** The home page, once its header shows the current wave. */
+    private static MainActivity home(String wave) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> wave.contentEquals(((TextView) main.findViewById(R.id.tv_worry_name)).getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The wave list of one type, in an activity of its own (nothing in the app hosts it). */
+    private static TabIndexFragment waveList(int type) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabIndexFragment list = (TabIndexFragment) TabIndexFragment.Companion.getInstance(type);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list;
     }
 
     private static ApiService service() {
