@@ -200,6 +200,11 @@ public class StubServer {
         order.paid = true;
     }
 
+    /** The WeChat unified orders received, each with its fields and trade_state. */
+    public synchronized List<Map<String, String>> wxOrders() {
+        return new ArrayList<>(wxOrders.values());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
@@ -307,13 +312,16 @@ public class StubServer {
         return ok(Map.of("orderInfo", order.orderInfo));
     }
 
-    /** paytype 1, 2, 3: a month, a season, a year from now, once for each order paid through markPaid. */
+    /**
+     * paytype 1, 2, 3: a month, a season, a year from now, once for each order paid through markPaid.
+     * A refusal answers data false with its message, as the pay screen reads it.
+     */
     private Object payNotify(User user, JsonObject request) {
         int paytype = request.get("paytype").getAsInt();
-        if (paytype < 1 || paytype > 3) return error("没有这种会员");
+        if (paytype < 1 || paytype > 3) return new Envelope(400, "没有这种会员", false);
         Order order = orders.values().stream()
                 .filter(o -> o.userid.equals(user.id) && o.paid && !o.settled).findFirst().orElse(null);
-        if (order == null) return error("订单还没有支付");
+        if (order == null) return new Envelope(400, "订单还没有支付", false);
         order.settled = true;
         user.expiry = ZonedDateTime.now().plusMonths(paytype == 1 ? 1 : paytype == 2 ? 3 : 12).toInstant().toEpochMilli();
         return touched(user, true);
