@@ -1,5 +1,7 @@
 package com.dravonex.light;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -75,7 +77,7 @@ public class StartApp extends AppFixture {
 
     private static Intent next() {
         waitFor(() -> true);
-        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Prints the texts of the screen (and of a dialog over it) and writes its picture. */
