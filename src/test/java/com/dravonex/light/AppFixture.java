@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -67,7 +68,14 @@ public abstract class AppFixture {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        // Android hands the new activity its own copy of the Intent, unmarshalled from a Parcel
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(expected.getClassLoader());
+        return Robolectric.buildActivity(expected, copy).setup().get();
     }
 
     /** A new user registered on the stub server (as the register screen does); returns its name. */

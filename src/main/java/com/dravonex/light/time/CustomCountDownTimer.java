@@ -22,7 +22,9 @@ public abstract class CustomCountDownTimer {
                 return;
             }
             onTick(remaining);
-            handler.postDelayed(this, Math.min(interval, remaining));
+            // the next tick falls on the next whole interval left, however late this one ran
+            long delay = remaining % interval;
+            handler.postDelayed(this, delay == 0 ? interval : delay);
         }
     };
 
