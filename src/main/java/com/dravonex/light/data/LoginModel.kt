@@ -300,10 +300,10 @@ class LoginModel private constructor() {
                     habit.isReach = true
                     successList.add(habit)
                 } else {
-                    // A habit fails once elapsed days exceed its target by more than 1 - freeday;
-                    // with temp 21 and freeday 3 that is after day 19. Habits that already met
+                    // A habit fails once elapsed days exceed its target by more than 1 + freeday;
+                    // with temp 21 and freeday 3 that is after day 25. Habits that already met
                     // temp never reach this branch.
-                    if (allpastday - habit.temp > 1 - habit.freeday) {
+                    if (allpastday - habit.temp > 1 + habit.freeday) {
                         //失败
                         habit.isFinish = true
                         CalendarEvent.deleteCalendarEvent(AppApplication.appcontext, habit.name)

@@ -39,8 +39,10 @@ public class MyRemoteViewsFactory implements RemoteViewsService.RemoteViewsFacto
 
   void loadDateFromLocal(){
     Log.d("TAG23","loadDateFromLocal");
-    // Cleared first so a refresh never appends duplicates of habits already listed.
+    // Cleared first so a refresh never appends duplicates of habits already listed. The habits
+    // are read from storage, as the widget may run without the app.
     mList.clear();
+    LoginModel.Companion.get().loadHabbitGsonLocal();
 
     for (int i = 0; i < LoginModel.Companion.get().getHabits().size(); i++) {
       Habit EntityDakaTime = LoginModel.Companion.get().getHabits().get(i);

@@ -42,7 +42,9 @@ public class MyService extends Service {
             Habit habit = intent.getParcelableExtra("habit");
             String content = intent.getStringExtra("content");
             String starttime = intent.getStringExtra("starttime");
-            // Throws if the starttime extra is missing or not a number.
+            // Throws if the starttime extra is missing or not a number. The stored habits are
+            // loaded first, so a widget process without the app does not save an empty list.
+            LoginModel.Companion.get().loadHabbitGsonLocal();
             LoginModel.Companion.get().makeHabbit(content,Long.parseLong(starttime));
 
             Log.d("TAG345", " MyService clickactin " + content + starttime);
@@ -61,7 +63,7 @@ public class MyService extends Service {
             myintent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Request code 0 with FLAG_UPDATE_CURRENT for both pending intents; they differ only
             // by the action, which keeps them distinct.
-            PendingIntent pendingIntent = PendingIntent.getService(this, 0, myintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(this, 0, myintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // 设置点击按钮的触发事件
             remoteViews.setOnClickPendingIntent(R.id.iv_refresh, pendingIntent);
             // 通过Intent传递 appWidgetIds集合
@@ -69,7 +71,8 @@ public class MyService extends Service {
             myintent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             myintent.setAction("clickactin");
             // 创建一个用来开启MyService 的PendingIntent
-            pendingIntent = PendingIntent.getService(this, 0, myintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Mutable, so each cell's fill-in intent can add its extras.
+            pendingIntent = PendingIntent.getService(this, 0, myintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             // 设置gridview的点击事件
             remoteViews.setPendingIntentTemplate(R.id.gridview, pendingIntent);
             // 更新AppWidget

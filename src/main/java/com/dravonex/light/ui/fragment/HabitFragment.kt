@@ -26,7 +26,7 @@ import com.dravonex.light.data.LoginModel
  * This lists habits filtered by type. Type 0 keeps unfinished habits and any other value keeps
  * finished ones.
  */
-class HabitFragment(val type : Int) : Fragment() {
+open class HabitFragment(val type : Int) : Fragment() {
 
     companion object {
         fun getInstance(type : Int) : Fragment = HabitFragment(type)
@@ -48,7 +48,7 @@ class HabitFragment(val type : Int) : Fragment() {
     /**
      * This refills the list in place, because the adapter holds this same list instance.
      */
-    fun refreshDate(){
+    open fun refreshDate(){
         habits.clear()
         //0 是正在进行， 1 是已坚持
         if (type == 0){

@@ -1,7 +1,9 @@
 package com.dravonex.light.ui.habbit
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravonex.light.R
@@ -28,6 +30,10 @@ class CreateTwoActivity : BaseActivity<ActivityCreateTwoBinding, CreateTwoVM>(),
     }
 
     override fun addObserver() {
+        getViewModel().isfinish.observe(this) {
+            sendBroadcast(Intent("intent_broad_habit"))
+            finish()
+        }
         super.addObserver()
     }
 
@@ -50,6 +56,14 @@ class CreateTwoActivity : BaseActivity<ActivityCreateTwoBinding, CreateTwoVM>(),
         findViewById<CommonTopBar>(R.id.commontopbar).setRightText(R.string.create)
         findViewById<CommonTopBar>(R.id.commontopbar).setOnRightClickListener {
             getViewModel().onSaveButtonClick()
+        }
+        // The binding leaves the hour and colour lists and the reminder to the screen.
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = getViewModel().getLayoutManagerHour()
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = getViewModel().adapter()
+        findViewById<RecyclerView>(R.id.list_color).layoutManager = getViewModel().getLayoutManagerColor()
+        findViewById<RecyclerView>(R.id.list_color).adapter = getViewModel().adapterColor()
+        findViewById<TextView>(R.id.tv_timepicker).setOnClickListener {
+            TimePickerDialog.newInstance(this, true).show(supportFragmentManager, "Datepickerdialog")
         }
     }
 }

@@ -22,9 +22,13 @@ import com.dravonex.light.bean.Example
 import com.dravonex.light.bean.Habit
 import com.dravonex.light.bean.HourDuration
 import com.dravonex.light.data.DataManager
+import com.dravonex.light.data.LoginModel
+import com.dravonex.light.util.CalendarEvent
+import com.dravonex.light.util.EventModel
 import com.dravonex.light.util.ToastUtil
 import com.dravonex.light.widget.RoundedImagView
 import com.dravonex.light.widget.SelectExampleDialog
+import java.util.Calendar
 
 /**
  * Holds the state of the habit form; attach must run before the adapters show data, since it fills
@@ -170,7 +174,18 @@ class CreateTwoVM(val context: Context) : BaseVM() {
     }
 
     private fun saveNewHabit() {
-
+        // As CreateVM saves a habit of type 0: the reminder only when a time was picked.
+        if (hourOfDay != null && minute != null) {
+            val calendar = Calendar.getInstance()
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay!!)
+            calendar.set(Calendar.MINUTE, minute!!)
+            CalendarEvent.insertEvent(EventModel().apply { content = name; id = name; time = "" + calendar.timeInMillis })
+        }
+        val habit = Habit(name, 0L, 0, false, selectColorLiveData.value, hours[selectHour].value, 0,
+                encourage, selectResLiveDate.value, System.currentTimeMillis(), 0)
+        LoginModel.get().saveHabit(if (isEditMode) editNameBak else name, habit)
+        LoginModel.get().saveHabbitGsonLocal()
+        isfinish.postValue(true)
     }
 
     fun showExample() {

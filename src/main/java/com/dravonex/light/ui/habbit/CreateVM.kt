@@ -377,12 +377,14 @@ class CreateVM(val context: Context,
             }
         }
         // In edit mode the habit is saved under the name it was opened with, so a renamed habit
-        // still refers to its original entry.
+        // still refers to its original entry, and keeps its start and check-ins.
         if (isEditMode) {
+            this.habit?.let { habit.startTime = it.startTime; habit.lastTime = it.lastTime; habit.allday = it.allday; habit.arrTime = it.arrTime }
             LoginModel.get().saveHabit(editNameBak, habit)
         } else {
             LoginModel.get().saveHabit(name, habit)
         }
+        LoginModel.get().saveHabbitGsonLocal()
 
         isfinish.postValue(true)
     }

@@ -86,7 +86,7 @@ class HabitDetailVM(val context: Context, val habit: Habit) : BaseVM() {
                 // Parsing the cell's own yyyyMMdd string gives midnight of that day in the default
                 // time zone.
                 val date = simpleDateFormat.parse(record)
-                LoginModel.get().makeHabbit(habit.name, date!!.time)
+                LoginModel.get().makeHabbit(habit.name, habit.startTime, date!!.time)
             }
 
         return tmpAdpater
