@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +29,9 @@ import com.dravonex.light.AppFixture;
 import com.dravonex.light.R;
 import com.dravonex.light.bean.Habit;
 import com.dravonex.light.data.LoginModel;
+import com.dravonex.light.desktop.MyRemoteViewsService;
+import com.dravonex.light.desktop.MyService;
+import com.dravonex.light.widget.MyAppWidget;
 import com.dravonex.light.ui.fragment.CalendarFragment;
 import com.dravonex.light.ui.fragment.HabitFragment;
 import com.dravonex.light.ui.habbit.CreateActivity;
@@ -39,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -271,6 +281,33 @@ public class HabitTest extends AppFixture {
         });
         assertEquals("十一天两休 九天不休 ", failed.toString());
         assertFalse(stored("九天两休").isFinish());
+    }
+
+    @Test
+    public void widgetListsStoredHabitsChecksInOnATapAndRefreshes() {
+        signedIn();
+        store(new Habit("拉伸", 0, 0, false, "#ffffff", "7,8", 2, "", "img_pic", 1000L, 0));
+        LoginModel.Companion.get().getHabits().clear();
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(MyAppWidget.class, R.layout.layout_app_widget);
+        Robolectric.buildService(MyService.class, shadowOf((Application) app).getNextStartedService()).create().startCommand(0, 1);
+        RemoteViewsService.RemoteViewsFactory factory =
+                Robolectric.setupService(MyRemoteViewsService.class).onGetViewFactory(new Intent());
+        factory.onCreate();
+        View cell = factory.getViewAt(0).apply(app, new FrameLayout(app));
+        assertEquals("拉伸", ((TextView) cell.findViewById(R.id.tv_item_content)).getText().toString());
+        assertEquals("2天", ((TextView) cell.findViewById(R.id.tv_item_day)).getText().toString());
+
+        LoginModel.Companion.get().getHabits().clear();
+        Intent tap = new Intent(app, MyService.class).setAction("clickactin").putExtra("content", "拉伸")
+                .putExtra("starttime", "1000").putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id});
+        Robolectric.buildService(MyService.class, tap).create().startCommand(0, 2);
+        assertEquals(3, stored("拉伸").getAllday());
+        widgets.getViewFor(id).findViewById(R.id.iv_refresh).performClick();
+        Robolectric.buildService(MyService.class, shadowOf((Application) app).getNextStartedService()).create().startCommand(0, 3);
+        factory.onDataSetChanged();
+        assertEquals(0, factory.getCount());
     }
 
     static Habit goal(String name, long start, int days, int rest) {
