@@ -170,7 +170,7 @@ public class HabitTest extends AppFixture {
         tapRow(list, "早睡");
         assertEquals("早睡", ((TextView) openStarted(HabitDetailActivity.class).findViewById(R.id.tv_name)).getText().toString());
 
-        ARouter.getInstance().build("/habiit/close").navigation();
+        tapRow(openProfile().findViewById(R.id.listMenu), "已完成的习惯");
         HabitCloseActivity close = openStarted(HabitCloseActivity.class);
         RecyclerView closed = close.findViewById(R.id.recyclerView);
         waitFor(() -> closed.getChildCount() == 1);
