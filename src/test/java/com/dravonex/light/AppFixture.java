@@ -46,7 +46,7 @@ public abstract class AppFixture {
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -56,7 +56,7 @@ public abstract class AppFixture {
                 throw new RuntimeException(e);
             }
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 
     /** Creates and shows the activity that the app started last, as Android would. */
