@@ -370,7 +370,7 @@ public class StubServer {
     private Object finishWave(String waveId, int result) {
         Wave wave = waveId == null ? null : waves.get(waveId);
         if (wave == null) return error("没有这个纠结");
-        wave.result = result;
+        if (wave.result == 0) wave.result = result; // fills in a missing result only
         wave.endTime = Math.min(wave.endTime, now());
         return ok(result);
     }

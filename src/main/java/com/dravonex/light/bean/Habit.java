@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -83,10 +84,11 @@ public class Habit implements Parcelable , Comparable<Habit>{
     }
 
     /**
-     * Plain substring test on hour; a null hour throws.
+     * True when today is one of the whole hours in the list (separated by "," or "，", with or
+     * without spaces); a null hour throws.
      */
     public boolean isShine(String today) {
-        return hour.contains(today);
+        return Arrays.asList(hour.trim().split("\\s*[,，]\\s*")).contains(today);
     }
 
     /**

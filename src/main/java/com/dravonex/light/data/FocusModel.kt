@@ -71,9 +71,12 @@ class FocusModel  private constructor() {
 
     /**
      * Keeps every mode whose id differs from mId; a missing id leaves the list unchanged but still
-     * rewrites storage.
+     * rewrites storage. A mode deleted before the current one moves "sp_mode_test" down by one, so
+     * it keeps naming the same mode.
      */
     fun deleteModel(mId:Long) {
+        val current = MMKV.defaultMMKV().getInt("sp_mode_test", 0)
+        if (modeList.indexOfFirst { it.id == mId } in 0 until current) MMKV.defaultMMKV().putInt("sp_mode_test", current - 1).commit()
         var  deleteModels = mutableListOf<Mode>()
         modeList.forEach {
             if (it.id !=mId ) {

@@ -103,20 +103,25 @@ class PomodoroActivity : BaseActivityMVC() {
         findViewById<TextView>(R.id.btn_start).text = if (paused) "开始" else "暂停"
     }
 
-    /** Stores the step as run, rings and vibrates as set, and shows the next step, paused. */
+    /**
+     * Stores the step as run, rings and vibrates as set, and shows the next step, paused. A step
+     * with no time run is neither stored nor counted.
+     */
     private fun finishStep() {
         val elapsed = total - remaining
-        MyDatabase.getInstance(this).focusDao.insertFocus(DFocus().apply {
-            time = System.currentTimeMillis() - elapsed
-            length = elapsed
-            duration = elapsed / 1000
-            type = if (focus.type == 0) 0 else 1
-            finish = 1
-            name = FocusModel.get().currentTag?.name
-        }).subscribeOn(Schedulers.io()).subscribe({}, {})
-        if (focus.type != 0) mmkv.putInt("sp_count", mmkv.getInt("sp_count", 0) + 1)
-        if (mmkv.getBoolean("switch_is_audio", true)) AudioPlayer().start(this, mmkv.getString("sp_audio_file_name", "simple.mp3")!!)
-        if (mmkv.getBoolean("switch_is_vibrate", true)) (getSystemService(VIBRATOR_SERVICE) as Vibrator).vibrate(500)
+        if (elapsed > 0) {
+            MyDatabase.getInstance(this).focusDao.insertFocus(DFocus().apply {
+                time = System.currentTimeMillis() - elapsed
+                length = elapsed
+                duration = elapsed / 1000
+                type = if (focus.type == 0) 0 else 1
+                finish = 1
+                name = FocusModel.get().currentTag?.name
+            }).subscribeOn(Schedulers.io()).subscribe({}, {})
+            if (focus.type != 0) mmkv.putInt("sp_count", mmkv.getInt("sp_count", 0) + 1)
+            if (mmkv.getBoolean("switch_is_audio", true)) AudioPlayer().start(this, mmkv.getString("sp_audio_file_name", "simple.mp3")!!)
+            if (mmkv.getBoolean("switch_is_vibrate", true)) (getSystemService(VIBRATOR_SERVICE) as Vibrator).vibrate(500)
+        }
         mmkv.putInt("sp_index_foucs", (mmkv.getInt("sp_index_foucs", 0) + 1) % stepCount)
         mmkv.putLong("sp_remaining", 0)
         mmkv.putBoolean("sp_is_pause", true)

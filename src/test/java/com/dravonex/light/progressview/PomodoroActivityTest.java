@@ -91,6 +91,16 @@ public class PomodoroActivityTest extends AppFixture {
     }
 
     @Test
+    public void stoppingAStepThatNeverRanStoresAndCountsNothing() {
+        clearRecords();
+        PomodoroActivity timer = Robolectric.setupActivity(PomodoroActivity.class);
+        timer.findViewById(R.id.btn_stop).performClick();
+        assertEquals("番茄钟模式 2/8", text(timer, R.id.tv_mode));
+        assertEquals("已专注 0 次", text(timer, R.id.tv_count));
+        assertTrue(records().isEmpty());
+    }
+
+    @Test
     public void pauseAndResumeSurviveLeavingTheScreen() {
         ActivityController<PomodoroActivity> first = Robolectric.buildActivity(PomodoroActivity.class).setup();
         first.get().findViewById(R.id.btn_start).performClick();
@@ -125,6 +135,8 @@ public class PomodoroActivityTest extends AppFixture {
         sheet.findViewById(R.id.tv_fadeback).performClick();
         openStarted(FadeBackActivity.class);
 
+        timer.findViewById(R.id.btn_start).performClick();
+        idleFor(Duration.ofSeconds(10));
         timer.findViewById(R.id.btn_stop).performClick();
         assertEquals("番茄钟模式 2/8", text(timer, R.id.tv_mode));
         assertTrue(players.isEmpty());

@@ -310,6 +310,17 @@ public class HabitTest extends AppFixture {
         assertEquals(0, factory.getCount());
     }
 
+    @Test
+    public void habitsShineAtTheirWholeHoursOnly() {
+        Habit habit = new Habit("午睡", 0, 0, false, "#ffffff", "14, 15,16,17", 0, "", "img_pic", 1000L, 0);
+        assertTrue(habit.isShine("14") && habit.isShine("15") && habit.isShine("17"));
+        assertFalse(habit.isShine("5") || habit.isShine("1") || habit.isShine("4"));
+        habit.setHour("0，1，2");
+        assertTrue(habit.isShine("1"));
+        habit.setHour("10,11");
+        assertFalse(habit.isShine("1"));
+    }
+
     static Habit goal(String name, long start, int days, int rest) {
         Habit goal = new Habit(name, 0, 0, false, "#ffffff", "7,8", 0, "", "img_pic", start, rest);
         goal.setType(1);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravonex.light.AppFixture;
 import com.dravonex.light.R;
+import com.dravonex.light.bean.Focus;
 import com.dravonex.light.bean.Mode;
 import com.dravonex.light.data.FocusModel;
 import com.dravonex.light.progressview.PomodoroActivity;
@@ -89,5 +90,30 @@ public class ModeTest extends AppFixture {
         openStarted(AddModeActivity.class).findViewById(R.id.fb_delete).performClick();
         FocusModel.Companion.get().loadModeList();
         assertEquals(2, FocusModel.Companion.get().getModeList().size());
+    }
+
+    @Test
+    public void deletingAnEarlierModeKeepsTheChosenOneOnTheTimer() {
+        FocusModel.Companion.get().loadModeList();
+        for (String name : new String[] {"读书", "写字"}) {
+            Mode mode = new Mode();
+            mode.setId(100 + FocusModel.Companion.get().getModeList().size());
+            mode.setName(name);
+            Focus step = new Focus();
+            step.setDuration(60);
+            step.setType(1);
+            mode.getFocusList().add(step);
+            FocusModel.Companion.get().addModel(mode);
+        }
+        SelectModeActivity modes = Robolectric.setupActivity(SelectModeActivity.class);
+        RecyclerView list = modes.findViewById(R.id.listview);
+        list.scrollToPosition(3);
+        tapRow(list, "写字");
+        inDialog(modes, R.id.positiveButton).performClick();
+        AddModeActivity.Companion.start(modes, savedMode());
+        openStarted(AddModeActivity.class).findViewById(R.id.fb_delete).performClick();
+
+        PomodoroActivity timer = Robolectric.setupActivity(PomodoroActivity.class);
+        assertEquals("写字 1/1", text(timer.getWindow().getDecorView(), R.id.tv_mode));
     }
 }

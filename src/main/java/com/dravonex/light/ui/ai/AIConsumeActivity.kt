@@ -117,10 +117,15 @@ abstract class AIConsumeActivity : BaseActivityMVC() {
 
     fun rule(str: String) {
         val baiduToken = LoginModel.get().getBaiduToken()
-        // Without a stored token one is fetched and stored first.
+        // Without a stored token, or with one older than 15 days, one is fetched and stored with
+        // its time first, as SplashActivity.requestBaiduToken does.
         val service = RuleManager.getInstance().service
-        val token = if (baiduToken.isNullOrEmpty()) service.getToken("client_credentials", BaiduManager.client_id, BaiduManager.client_secre)
-            .map { it.access_token.also(LoginModel.get()::setBaiduToken) } else Observable.just(baiduToken)
+        val currentTimeMillis = System.currentTimeMillis()
+        val token = if (baiduToken.isNullOrEmpty() || currentTimeMillis - LoginModel.get().getBaiduTokenTime() >= 1000L * 60 * 60 * 24 * 15)
+            service.getToken("client_credentials", BaiduManager.client_id, BaiduManager.client_secre).map {
+                LoginModel.get().setBaiduTokenTime(currentTimeMillis)
+                it.access_token.also(LoginModel.get()::setBaiduToken)
+            } else Observable.just(baiduToken)
         if (baiduToken != null) {
             val rule = token.flatMap { service.rule(str, it) }.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

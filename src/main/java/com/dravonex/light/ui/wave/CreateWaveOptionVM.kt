@@ -158,10 +158,11 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
 
             edittext.tag = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    // Clearing the field keeps the previous name on the item, so the empty-name
-                    // check before submit will not catch it.
+                    // Clearing the field empties the item's name, so the check before submit
+                    // refuses it.
                     if (TextUtils.isEmpty(s)) {
                         ToastUtil.showToast("不能为空")
+                        item.name = ""
                     } else {
                         // The name is trimmed, so text of only spaces is stored as an empty string
                         // and fails that check.

@@ -2,6 +2,7 @@ package com.dravonex.light.ui.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravonex.light.AppFixture;
 import com.dravonex.light.R;
+import com.dravonex.light.data.LoginModel;
 import com.dravonex.light.ui.AIFragment;
 import com.dravonex.light.ui.AIRuleListActivity;
 import com.dravonex.light.ui.MyPayV2Activity;
@@ -58,6 +60,18 @@ public class AITest extends AppFixture {
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(1).performLongClick();
         assertEquals("（you are doctor）你问的是：问题1", clipboard());
+    }
+
+    @Test
+    public void aModerationTokenOlderThanFifteenDaysIsRenewedBeforeTheCheck() {
+        signedIn();
+        LoginModel.Companion.get().setBaiduToken("refused");
+        LoginModel.Companion.get().setBaiduTokenTime(System.currentTimeMillis() - 16L * 24 * 3_600_000);
+        AIChatActivity chat = chat();
+        send(chat, "你好");
+        waitFor(() -> chat.getDates().size() > 0
+                && "（you are doctor）你问的是：你好".equals(chat.getDates().get(chat.getDates().size() - 1).getText()));
+        assertNotEquals("refused", LoginModel.Companion.get().getBaiduToken());
     }
 
     @Test

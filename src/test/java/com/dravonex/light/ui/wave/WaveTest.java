@@ -96,6 +96,9 @@ public class WaveTest extends AppFixture {
         RecyclerView rows = options.findViewById(R.id.recyerview);
         waitFor(() -> rows.getChildCount() == 2);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_option_name)).setText("爬山");
+        EditText second = rows.getChildAt(1).findViewById(R.id.et_option_name);
+        second.setText("看海");
+        second.setText("");
         rightOf(options.findViewById(R.id.commontopbar)).performClick();
         assertEquals("请输入选项", ShadowToast.getTextOfLatestToast());
         rows.getChildAt(1).findViewById(R.id.ic_option).performClick();
@@ -173,7 +176,7 @@ public class WaveTest extends AppFixture {
     }
 
     @Test
-    public void coinFromTheDetailSettlesTheWave() {
+    public void coinFromTheDetailSettlesTheWaveAndItsConfirmKeepsTheResult() {
         Wave wave = wave(signedIn(), "买哪件衣服", "红的", "蓝的");
         ARouter.getInstance().build("/wave/detail").withInt("intent_detail_type", 1).withParcelable("intent_wave", wave).navigation();
         openStarted(DetailWaveActivity.class).findViewById(R.id.btn_light_coin).performClick();
@@ -189,6 +192,10 @@ public class WaveTest extends AppFixture {
         String chosen = options(wave).stream().filter(o -> Integer.parseInt(o.getId()) == server.resultOf(wave.getId()))
                 .findFirst().get().getName();
         assertEquals(chosen + "确认是这个结果吗？", asked);
+        int tossed = server.resultOf(wave.getId());
+        coin.findViewById(R.id.btn_sure_coin).performClick();
+        waitFor(coin::isFinishing);
+        assertEquals(tossed, server.resultOf(wave.getId()));
     }
 
     @Test
