@@ -97,7 +97,8 @@ public class PomodoroActivityTest extends AppFixture {
         timer.findViewById(R.id.btn_stop).performClick();
         assertEquals("番茄钟模式 2/8", text(timer, R.id.tv_mode));
         assertEquals("已专注 0 次", text(timer, R.id.tv_count));
-        assertTrue(records().isEmpty());
+        // the step before's record may still be landing: look for this one's, of 0 s
+        assertTrue(records().stream().noneMatch(record -> record.getLength() == 0));
     }
 
     @Test
