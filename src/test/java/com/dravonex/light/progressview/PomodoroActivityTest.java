@@ -82,9 +82,8 @@ public class PomodoroActivityTest extends AppFixture {
         assertEquals("番茄钟模式 2/8", text(timer, R.id.tv_mode));
         assertEquals("05:00", text(timer, R.id.tv_time));
         assertEquals("已专注 1 次", text(timer, R.id.tv_count));
-        waitFor(() -> records().size() == 1);
-        assertEquals(1, records().get(0).getType());
-        assertEquals(1500, records().get(0).getDuration());
+        // a record of the test before may still land after the clear: wait for this step's own
+        waitFor(() -> records().stream().anyMatch(record -> record.getDuration() == 1500 && record.getType() == 1));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         Vibrator vibrator = (Vibrator) timer.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
