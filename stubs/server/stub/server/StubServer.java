@@ -103,6 +103,7 @@ public class StubServer {
     private final Map<String, List<Object>> ads = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private final Set<String> tokens = new HashSet<>();
+    private final List<String> uris = new ArrayList<>();
     private int lastId;
 
     private StubServer(int port) throws IOException {
@@ -206,6 +207,11 @@ public class StubServer {
         order.paid = true;
     }
 
+    /** Each request's path and query as received, for a test to read. */
+    public synchronized List<String> uris() {
+        return new ArrayList<>(uris);
+    }
+
     /** The WeChat unified orders received, each with its fields and trade_state. */
     public synchronized List<Map<String, String>> wxOrders() {
         return new ArrayList<>(wxOrders.values());
@@ -219,6 +225,7 @@ public class StubServer {
         Function<Call, Object> route = routes.get(exchange.getRequestURI().getPath());
         Object result;
         synchronized (this) {
+            uris.add(exchange.getRequestURI().toString());
             try {
                 result = route == null ? error("没有这个接口") : route.apply(new Call(params, body));
             } catch (RuntimeException e) {

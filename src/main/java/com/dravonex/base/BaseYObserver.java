@@ -58,15 +58,15 @@ public abstract class BaseYObserver<T> extends DisposableObserver<T> {
         if (e != null) {
             if (e instanceof BaseException) {
                 baseException = (BaseException)e;
-                // A server error with a view attached is reported twice: first through
-                // view.onError with its code, then again below through onError(String). Without a
-                // view it is also delivered twice to onError(String).
+                // A server error is reported once: through view.onError with its code when a view
+                // is attached, else through onError(String).
                 if (view != null){
                     BaseBean<Object> baseBean = new BaseBean<>(baseException.getErrorCode(), baseException.getErrorMsg());
                     view.onError(baseBean);
                 } else {
                     onError(baseException.getErrorMsg());
                 }
+                return;
             } else if (e instanceof HttpException) {
                 // Non-server failures are mapped by exception type to fixed messages. A subclass
                 // must be checked before its parent for its message to win.

@@ -56,6 +56,6 @@ class AIManager {
 
 
     fun getUrl(): String {
-        return System.getProperty("light.ai.url", "http://203.0.113.10:8090/")
+        return System.getProperty("light.ai.url", "https://203.0.113.10:8090/")
     }
 }

@@ -43,8 +43,8 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
         var fragment: Fragment? = null
         when (position) {
             PAGE_HOME -> {
-                // The fallbacks run only when a map entry is null, which the init block never
-                // leaves.
+                // The fallbacks run when a page is built again: its entry is cleared once handed
+                // out, so each build gets a new fragment.
                 fragment = if (fragments[PAGE_HOME] != null) {
                     fragments[PAGE_HOME]
                 } else {
@@ -68,7 +68,7 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
         }
         // Positions outside 0..2 leave fragment null, so this throws; getItemCount keeps the pager
         // within range.
-        return fragment!!;
+        return fragment!!.also { fragments.put(position, null) }
     }
 
     override fun getItemId(position: Int): Long {

@@ -20,7 +20,7 @@ public interface AIService {
     /**
      * Base URL for this service; it ends with a slash, which Retrofit requires of a base URL.
      */
-    String RELEASE_URL = "http://203.0.113.10:8090/";
+    String RELEASE_URL = "https://203.0.113.10:8090/";
 
     @GET("/chat")
     Observable<BaseBean<String>> chat(@Query("question") String question);

@@ -29,8 +29,8 @@ abstract class BaseFragment<V : ViewDataBinding, M : BaseVM> : Fragment() {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container.
         viewDataBinding =  DataBindingUtil.inflate(inflater,layoutId,container,false)
-        // Uses the fragment as lifecycle owner, which outlives its view.
-        viewDataBinding.setLifecycleOwner(this)
+        // Uses the view's lifecycle owner, so a recreated view drops the old binding.
+        viewDataBinding.setLifecycleOwner(viewLifecycleOwner)
         // The provider is scoped to the fragment, so the model survives view recreation and
         // viewModelInstance is only used the first time.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
@@ -53,7 +53,7 @@ abstract class BaseFragment<V : ViewDataBinding, M : BaseVM> : Fragment() {
 
     open fun addObserver() {
         // The empty observer still consumes the pending flag of each showLoading event.
-        viewModel.showLoading.observe(this, {
+        viewModel.showLoading.observe(viewLifecycleOwner, {
 
         })
     }

@@ -123,7 +123,7 @@ icons.add(R.mipmap.img_wo)
             val fildName = f.name
             //拿到drawable下的所有文件名
             val r = context.resources
-            val resId = r.getIdentifier(fildName, "drawable", javaClass.getPackage().getName())
+            val resId = r.getIdentifier(fildName, "drawable", context.packageName)
             //输出日志
             Log.d("TAG23", "filename +" + f.name + "res" + resId)
 

@@ -20,6 +20,8 @@ import com.dravonex.light.bean.resp.WaveOptin
 import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -29,16 +31,19 @@ interface ApiService {
     /**
      * 登录
      */
-    @GET("/login")
-    suspend fun login(@Query("name") name: String, @Query("password") password: String): Response<BaseBean<LoginResponse>>
-    @GET("/light/login")
-    fun loginNew(@Query("name") name: String, @Query("password") password: String): Observable<BaseBean<LoginResponse>>
+    @FormUrlEncoded
+    @POST("/login")
+    suspend fun login(@Field("name") name: String, @Field("password") password: String): Response<BaseBean<LoginResponse>>
+    @FormUrlEncoded
+    @POST("/light/login")
+    fun loginNew(@Field("name") name: String, @Field("password") password: String): Observable<BaseBean<LoginResponse>>
 
     /**
      * 注册
      */
-    @GET("/light/register")
-    fun register(@Query("name") name: String, @Query("password") password: String): Observable<BaseBean<Boolean>>
+    @FormUrlEncoded
+    @POST("/light/register")
+    fun register(@Field("name") name: String, @Field("password") password: String): Observable<BaseBean<Boolean>>
 
     /**
      * 获取用户信息

@@ -43,5 +43,5 @@ object HttpClient {
     }
 
     const val DEV_URL = "http://192.168.3.78:8877/"
-    const val PRO_URL = "http://203.0.113.19:8877/"
+    const val PRO_URL = "https://203.0.113.19:8877/"
 }

@@ -115,6 +115,8 @@ class LightFragment : Fragment() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 currentState = state
+                // A new drag starts a new list, whatever the last gesture left in it.
+                if (state == 1) scrolledPixeledList.clear()
                 Log.d("TAG23", "state" + state)
                 // State 0 means idle; the gesture is judged only once the pager has settled.
                 if (state == 0) {
@@ -172,7 +174,8 @@ class LightFragment : Fragment() {
                         }
                     }
                     // Reached only when none of the early returns fired; after an early return,
-                    // oldPositon and the offset list stay unchanged until the next idle state.
+                    // oldPositon stays unchanged and the offset list is cleared when the next drag
+                    // starts.
                     oldPositon = currentPosition
                     scrolledPixeledList.clear()
                 }

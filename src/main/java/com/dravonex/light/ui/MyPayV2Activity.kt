@@ -169,6 +169,11 @@ class MyPayV2Activity : BasePayActivity(), BaseView {
                 })
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(broadcastReceiver)
+        super.onDestroy()
+    }
+
     var broadcastReceiver: BroadcastReceiver = object  : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
             val type = LoginModel.get().getId()

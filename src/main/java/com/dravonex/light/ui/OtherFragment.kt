@@ -29,6 +29,7 @@ import com.dravonex.light.network.HttpClient
 import com.dravonex.light.util.ToastUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
@@ -43,6 +44,7 @@ class OtherFragment : Fragment() {
     val menuList = mutableListOf<Menu>()
     val list: MutableList<Wave> = ArrayList()
     lateinit var adapter: BaseQuickAdapter<Menu, BaseViewHolder>
+    private var checkPass: Disposable? = null
 
     companion object {
         // Each call returns a new instance with no arguments.
@@ -63,6 +65,12 @@ class OtherFragment : Fragment() {
         super.onStart()
     }
 
+    /** A check still unanswered is dropped when the screen stops; onStart asks again. */
+    override fun onStop() {
+        checkPass?.dispose()
+        super.onStop()
+    }
+
     /**
      * Does nothing while no user id is stored. The greeting is set from the cached nickname before
      * the network call so it shows at once.
@@ -79,10 +87,10 @@ class OtherFragment : Fragment() {
 
         // The request runs on a new thread and its result is delivered on the main thread, where
         // the views are touched.
-        RETROFIT.checkUserPass(LoginModel.get().getId()!!)
+        checkPass = RETROFIT.checkUserPass(LoginModel.get().getId()!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseYObserver<BaseBean<Long>>() {
+            .subscribeWith(object : BaseYObserver<BaseBean<Long>>() {
                 override fun onSuccess(o: BaseBean<Long>) {
                     if (o.isOK()) {
                         // Zero or a negative value means no active membership, so the VIP entry is

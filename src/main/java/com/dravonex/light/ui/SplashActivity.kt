@@ -35,14 +35,9 @@ class SplashActivity : AppCompatActivity() {
 
     lateinit var adSlot: AdSlot
     /**
-     * This is created in init, before onCreate, with the activity as its context.
+     * This is created in initTTAd, once the SDK is initialised, with the activity as its context.
      */
-    val mTTAdNative: TTAdNative
-
-    init {
-        mTTAdNative = TTAdSdk.getAdManager().createAdNative(this)
-
-    }
+    lateinit var mTTAdNative: TTAdNative
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_splash)
@@ -65,6 +60,7 @@ class SplashActivity : AppCompatActivity() {
             .directDownloadNetworkType(4)
             .build()
         TTAdSdk.init(this,config)
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(this)
     }
 
     private fun initUM() {

@@ -98,10 +98,9 @@ class FloatingView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
                 resolveSize(height, heightMeasureSpec))
         } else {
             Log.d("TAG", "mode not at most")
+            // Only outside AT_MOST, so the wrap size computed above stands.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
-        // Runs in both modes, so its setMeasuredDimension replaces the AT_MOST result computed
-        // above; the last call wins.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     data class XBean(val x: Int, val y: Int)

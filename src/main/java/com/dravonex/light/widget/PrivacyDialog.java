@@ -58,8 +58,8 @@ public class PrivacyDialog extends AlertDialog implements View.OnClickListener {
 
     public void setDialogSize(int witdh, int height) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = 350;
-        attributes.height = 200;
+        attributes.width = witdh;
+        attributes.height = height;
         getWindow().setAttributes(attributes);
     }
 

@@ -2,21 +2,28 @@ package com.dravonex.light.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravonex.light.AppFixture;
 import com.dravonex.light.R;
 import com.dravonex.light.bean.Habit;
 import com.dravonex.light.data.LoginModel;
+import com.dravonex.light.network.HttpClient;
 import com.dravonex.light.ui.login.LoginActivity;
 import com.dravonex.light.ui.login.UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -90,6 +97,24 @@ public class ProfileTest extends AppFixture {
         feedback.findViewById(R.id.btn_fade_back).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("反馈已提交，谢谢", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheMembershipAnswerCrashesNothing() throws InterruptedException {
+        String id = signedIn();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        synchronized (server) { // the server answers once the screen is gone
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, OtherFragment.Companion.getInstance()).commitNow();
+            host.pause().stop().destroy();
+        }
+        HttpClient.INSTANCE.getService().getUserInfo(id).blockingFirst();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 
     private static boolean menuShows(MainActivity main, String text) {

@@ -66,6 +66,9 @@ public class ComponentsTest extends AppFixture {
             assertEquals(expected[i][0], floating.getChildAt(i).getLeft());
             assertEquals(expected[i][1], floating.getChildAt(i).getTop());
         }
+        int wrap = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        floating.measure(wrap, wrap);
+        assertEquals(300, floating.getMeasuredWidth());
     }
 
     @Test

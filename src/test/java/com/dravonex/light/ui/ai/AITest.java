@@ -82,8 +82,10 @@ public class AITest extends AppFixture {
         send(chat, "哪里有赌博");
         waitFor(() -> "发送失败,存在敏感不合规词汇".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, chat.getDates().size());
+        int toasts = ShadowToast.shownToastCount();
         send(chat, "   ");
         waitFor(() -> "问题不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(1, chat.getDates().size());
     }
 

@@ -32,6 +32,7 @@ public class LoginTest extends AppFixture {
         waitFor(login::isFinishing);
         assertEquals(name, LoginModel.Companion.get().getUsername());
         assertFalse(LoginModel.Companion.get().getId().isEmpty());
+        assertTrue(server.uris().stream().noneMatch(uri -> uri.contains("secret123")));
     }
 
     @Test
