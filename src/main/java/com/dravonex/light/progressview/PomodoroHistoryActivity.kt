@@ -21,6 +21,7 @@ import com.dravonex.light.dao.MyDatabase
 import com.dravonex.light.data.FocusModel
 import com.dravonex.light.ui.SelectDateDialog
 import com.dravonex.light.util.RingView
+import com.dravonex.light.util.ToastUtil
 import com.dravonex.light.widget.CommonTopBar
 
 import io.reactivex.SingleObserver
@@ -42,6 +43,7 @@ class PomodoroHistoryActivity : BaseActivityMVC() {
     var dates: MutableList<DFocus> = mutableListOf()
     var dateRate: MutableList<Pair<String, Long>> = mutableListOf()
     var mapDate: HashMap<String, Long> = hashMapOf()
+    var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // The views are looked up and the adapters attached before super.onCreate, so
         // setContentView has to come first.
@@ -209,15 +211,16 @@ class PomodoroHistoryActivity : BaseActivityMVC() {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         val startTime: Long = calendar.timeInMillis
-        // The window runs from local midnight for 24 hours, i.e. 86,400,000 ms; on a day with a
-        // clock change this ends an hour off from the next midnight.
-        val endTime: Long = calendar.timeInMillis + 24 * 60 * 60 * 1000
+        // The window runs from local midnight to the next one, so a day with a clock change keeps
+        // its 23 or 25 hours.
+        val endTime: Long = calendar.apply { add(Calendar.DATE, 1) }.timeInMillis
         // The query runs on a new thread and results are delivered on the main thread, since
         // onSuccess touches adapters and views.
         MyDatabase.getInstance(this).focusDao.getFocusSpecialTime(startTime, endTime)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
             .subscribe(object : SingleObserver<List<DFocus>> {
                 override fun onSubscribe(d: Disposable) {
+                    disposable = d
                 }
 
                 override fun onSuccess(t: List<DFocus>) {
@@ -229,8 +232,10 @@ class PomodoroHistoryActivity : BaseActivityMVC() {
                     initRingView()
                 }
 
-                // Errors are ignored, so a failed query leaves the lists and ring view unchanged.
+                // A failed query leaves the lists and ring view unchanged and shows the failure as
+                // a toast.
                 override fun onError(e: Throwable) {
+                    ToastUtil.showToast(e.toString())
                 }
 
             })
@@ -239,5 +244,10 @@ class PomodoroHistoryActivity : BaseActivityMVC() {
         // reads a separate model rather than dates.
         Log.d("TAG", "focusList's size${FocusModel.get().focusList.size}")
 
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 }

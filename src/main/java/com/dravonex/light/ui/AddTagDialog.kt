@@ -14,8 +14,14 @@ import com.dravonex.light.data.FocusModel
 
 /**
  * The callback is taken through the constructor and is told once a tag has been added and stored.
+ * Recreated by the framework, the sheet has no callback and closes.
  */
-class AddTagDialog(val callback: AddTagCallback) : BottomSheetDialogFragment() {
+class AddTagDialog(val callback: AddTagCallback? = null) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,6 +13,7 @@ import com.haibin.calendarview.CalendarView
 import com.dravonex.light.R
 import com.dravonex.light.dao.DFocus
 import com.dravonex.light.dao.MyDatabase
+import com.dravonex.light.util.ToastUtil
 
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,9 +24,9 @@ import java.text.SimpleDateFormat
 
 /**
  * The callback comes in through the constructor. It receives the focus records for whichever day
- * is selected.
+ * is selected. Recreated by the framework, the dialog has no callback and closes.
  */
-class SelectDateDialog(callback: SelectDateCallback): BottomSheetDialogFragment(),
+class SelectDateDialog(callback: SelectDateCallback? = null): BottomSheetDialogFragment(),
     CalendarView.OnCalendarSelectListener,
     CalendarView.OnYearChangeListener{
 
@@ -34,6 +35,11 @@ class SelectDateDialog(callback: SelectDateCallback): BottomSheetDialogFragment(
 
     interface SelectDateCallback{
         fun onFinishAdd(focus: List<DFocus>)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
     }
 
     override fun onCreateView(
@@ -93,9 +99,9 @@ class SelectDateDialog(callback: SelectDateCallback): BottomSheetDialogFragment(
 
 
         val myDatabase = MyDatabase.getInstance(context).getFocusDao()
-        // The end bound is start + 86400000 ms, which is 24 hours. A start of 1700000000000 gives
-        // an end of 1700086400000.
-        myDatabase.getFocusSpecialTime(it, it+86400000L)
+        // The end bound is the next local midnight, so a day with a clock change keeps its 23 or
+        // 25 hours.
+        myDatabase.getFocusSpecialTime(it, mCalendar.apply { add(java.util.Calendar.DATE, 1) }.timeInMillis)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(object:SingleObserver<List<DFocus>>{
@@ -112,9 +118,10 @@ class SelectDateDialog(callback: SelectDateCallback): BottomSheetDialogFragment(
                     callback?.onFinishAdd(it)
                 }
 
-                // Failures are ignored. The callback is not called, so the caller keeps whatever
-                // it showed before.
+                // The callback is not called, so the caller keeps whatever it showed before; the
+                // failure is shown as a toast.
                 override fun onError(e: Throwable) {
+                    ToastUtil.showToast(e.toString())
                 }
             })
     }

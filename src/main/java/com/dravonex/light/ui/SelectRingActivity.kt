@@ -23,6 +23,8 @@ class SelectRingActivity : BaseActivityMVC() {
 
     var listRingTone = ArrayList<Ringtone>()
 
+    var mRingtone: Ringtone? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_ring)
         initRing()
@@ -45,18 +47,23 @@ class SelectRingActivity : BaseActivityMVC() {
                 helper.setText(R.id.textView3, "" + item.getTitle(this@SelectRingActivity))
             }
         }
-        // A tap plays the phone's default ringtone and ignores the tapped row, so every row sounds
-        // the same.
+        // A tap plays the tapped row's ringtone.
         adapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            val uri: Uri = RingtoneManager.getActualDefaultRingtoneUri(applicationContext, RingtoneManager.TYPE_RINGTONE)
-            // A new Ringtone is created on each tap and none is stopped, so repeated taps can play
-            // several at once.
-            val mRingtone: Ringtone = RingtoneManager.getRingtone(this, uri)
-            mRingtone.play()
+            val uri: Uri = ringtoneManager.getRingtoneUri(position)
+            // A new Ringtone is created on each tap and the one playing is stopped first, so only
+            // one plays at a time.
+            mRingtone?.stop()
+            mRingtone = RingtoneManager.getRingtone(this, uri)
+            mRingtone?.play()
         }
 
         findViewById<RecyclerView>(R.id.listview).adapter = adapter
         findViewById<RecyclerView>(R.id.listview).layoutManager = LinearLayoutManager(this)
         Log.d("TAG", "oncreate initRing" + listRingTone.size)
+    }
+
+    override fun onDestroy() {
+        mRingtone?.stop()
+        super.onDestroy()
     }
 }

@@ -26,7 +26,7 @@ class TestTimeActivity : BaseActivityMVC() {
                 MMKV.defaultMMKV().getBoolean("sp_is_pause", false)
                 Log.d("TAG50", "millisUntilFinished" + millisUntilFinished)
                 findViewById<TextView>(R.id.tv_time).text =
-                    "" + (total - millisUntilFinished) / 1000 + "min"
+                    "" + (total - millisUntilFinished) / 1000 + "s"
             }
 
             override fun onFinish() {
@@ -44,6 +44,11 @@ class TestTimeActivity : BaseActivityMVC() {
             timer?.stop()
         }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        timer?.pause()
+        super.onDestroy()
     }
 
 }

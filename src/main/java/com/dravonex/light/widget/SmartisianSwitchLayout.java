@@ -42,9 +42,9 @@ public class SmartisianSwitchLayout extends CardView {
         showSwitchButton = ta.getBoolean(0, Boolean.valueOf(false));
         showInfoButton = ta.getBoolean(1, Boolean.valueOf(false));
         if (showSwitchButton) {
-            // The switch is only ever enabled here, never disabled, so its default state from the
-            // layout applies when the attribute is false.
             mSwitch.setEnabled(true);
+        } else {
+            mSwitch.setVisibility(View.GONE);
         }
         if (showInfoButton) {
             // The help icon is placed at the end of the title.
@@ -52,6 +52,7 @@ public class SmartisianSwitchLayout extends CardView {
         } else {
             mTitle.setCompoundDrawablesWithIntrinsicBounds(null,null, null, null);
         }
+        ta.recycle();
     }
 
     public SwitchCompat getmSwitch() {

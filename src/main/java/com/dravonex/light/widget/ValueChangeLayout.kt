@@ -38,6 +38,7 @@ class ValueChangeLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
         type = typedArray.getInt(3, 0)
         minValue = typedArray.getInt(2, 0)
         maxValue = typedArray.getInt(1, 1000)
+        typedArray.recycle()
         view.tag = type
         //初始化控件
         mLeft = view.findViewById<View>(R.id.tv_left) as ImageButton
@@ -46,10 +47,9 @@ class ValueChangeLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
         mFront = view.findViewById<View>(R.id.tg_front_title) as TextView
         //减少模块
         mRight.setOnClickListener {
-            // The check comes before the step, so the value can end up to UNIT_ADD below minValue,
-            // e.g. min 0, value 3, step 5 gives -2.
+            // The step stops at minValue, e.g. min 0, value 3, step 5 gives 0.
             if (value <= minValue) return@setOnClickListener
-            value -= UNIT_ADD
+            value = maxOf(value - UNIT_ADD, minValue)
             // The value setter already refreshes, so this second call only repeats it.
             refreshValue()
             if (onRightTextClick != null)
@@ -58,9 +58,9 @@ class ValueChangeLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
         }
         //增加模块
         mLeft.setOnClickListener {
-            // Same as above: with max 1000, value 998 and step 5, the value becomes 1003.
+            // Same as above: with max 1000, value 998 and step 5, the value becomes 1000.
             if (value >= this.maxValue) return@setOnClickListener
-            value += UNIT_ADD
+            value = minOf(value + UNIT_ADD, maxValue)
             refreshValue()
             if (onRightTextClick != null)
                 onRightTextClick?.onRightClick(type, value)

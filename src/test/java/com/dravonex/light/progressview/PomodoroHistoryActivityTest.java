@@ -3,6 +3,7 @@ package com.dravonex.light.progressview;
 import static com.dravonex.light.progressview.PomodoroActivityTest.clearRecords;
 import static com.dravonex.light.progressview.PomodoroActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
@@ -72,5 +74,15 @@ public class PomodoroHistoryActivityTest extends AppFixture {
         waitFor(() -> timeline.getAdapter().getItemCount() == 1);
         tapRow(timeline, "跑步");
         assertEquals("20.0min", text(history, R.id.tv_total_focus));
+    }
+
+    @Test
+    public void turningTheScreenWithTheDateDialogOpenClosesTheDialog() {
+        ActivityController<PomodoroHistoryActivity> history = Robolectric.buildActivity(PomodoroHistoryActivity.class).setup();
+        ((CommonTopBar) history.get().findViewById(R.id.commontopbar)).getmRightTv().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        history.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(history.get().getSupportFragmentManager().findFragmentByTag("123"));
     }
 }

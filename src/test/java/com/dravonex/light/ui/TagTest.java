@@ -1,6 +1,7 @@
 package com.dravonex.light.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.dravonex.light.widget.CommonTopBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TagTest extends AppFixture {
 
@@ -55,5 +57,15 @@ public class TagTest extends AppFixture {
         openStarted(TagEditActivity.class).findViewById(R.id.btnDelete).performClick();
         FocusModel.Companion.get().loadTag();
         assertTrue(FocusModel.Companion.get().getTagList().isEmpty());
+    }
+
+    @Test
+    public void turningTheScreenWithTheAddTagSheetOpenClosesTheSheet() {
+        ActivityController<TagManagerActivity> tags = Robolectric.buildActivity(TagManagerActivity.class).setup();
+        ((CommonTopBar) tags.get().findViewById(R.id.commontopbar)).getmRightTv().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tags.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tags.get().getSupportFragmentManager().findFragmentByTag("tag"));
     }
 }

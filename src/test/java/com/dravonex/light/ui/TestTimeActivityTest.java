@@ -23,12 +23,12 @@ public class TestTimeActivityTest extends AppFixture {
         TextView time = activity.findViewById(R.id.tv_time);
         activity.findViewById(R.id.btn_1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("86397min", time.getText().toString());
+        assertEquals("86397s", time.getText().toString());
         activity.findViewById(R.id.btn_2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("86397min", time.getText().toString());
+        assertEquals("86397s", time.getText().toString());
         activity.findViewById(R.id.btn_3).performClick();
-        assertEquals("0min", time.getText().toString());
+        assertEquals("0s", time.getText().toString());
 
         activity.findViewById(R.id.btn_1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
