@@ -107,6 +107,8 @@ class TabIndexFragment : Fragment() {
 
     var broadcastManager: LocalBroadcastManager? = null
     fun receiveAdDownload() {
+        // A recreated view registers again, so the registration of the view before is dropped first.
+        broadcastManager?.unregisterReceiver(mmAdDownLoadReceiver)
         broadcastManager = LocalBroadcastManager.getInstance(activity!!)
         val intent = IntentFilter()
         intent.addAction("intent_broad_cast")

@@ -126,11 +126,14 @@ class CoinVm(val wave: Wave) : BaseVM() {
     fun getWaveTitle(): String = wave.name
 
     fun finish(optionid: Int) {
-        // Reports success whenever the repository calls back with success, without checking the
-        // body's own status.
+        // Success closes the screen through isFinish; a reply not flagged OK shows its message.
         repository?.finish(wave.id, optionid, object : RequestCallback<Response<BaseBean<Int>>> {
             override fun onSuccess(result: ResponseSuccess<Response<BaseBean<Int>>>) {
-                ToastUtil.showToast("成功")
+                val o = result.data.body()
+                if (o != null && o.isOK()) {
+                    ToastUtil.showToast("成功")
+                    isFinish.postValue(true)
+                } else ToastUtil.showToast(o?.message ?: result.data.message())
 
             }
 

@@ -130,8 +130,8 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
                 .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
                     override fun onSuccess(o: BaseBean<Boolean>?) {
                         // postValue delivers on the main thread; SingleLiveEvent keeps the finish
-                        // signal from replaying.
-                        isFinish.postValue(true)
+                        // signal from replaying. A reply not flagged OK shows its message instead.
+                        if (o!!.isOK()) isFinish.postValue(true) else ToastUtil.showToast(o.message)
                     }
 
                     override fun onError(msg: String?) {

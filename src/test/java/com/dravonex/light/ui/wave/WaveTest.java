@@ -1,6 +1,7 @@
 package com.dravonex.light.ui.wave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,12 @@ public class WaveTest extends AppFixture {
         assertEquals("选项少于两个，仍要提交吗？", ((TextView) inDialog(options, R.id.title)).getText().toString());
         inDialog(options, R.id.negativeButton).performClick();
         assertEquals(List.of(), optionNames(service().getWaveByFinished(uid).blockingFirst().data));
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.ic_option).performClick();
+        rightOf(options.findViewById(R.id.commontopbar)).performClick();
+        inDialog(options, R.id.positiveButton).performClick();
+        waitFor(() -> "选项不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(options.isFinishing());
     }
 
     @Test
@@ -196,6 +203,19 @@ public class WaveTest extends AppFixture {
         coin.findViewById(R.id.btn_sure_coin).performClick();
         waitFor(coin::isFinishing);
         assertEquals(tossed, server.resultOf(wave.getId()));
+    }
+
+    @Test
+    public void coinChoiceConfirmedClosesTheScreen() {
+        Wave wave = wave(signedIn(), "喝茶还是咖啡", "茶", "咖啡");
+        ARouter.getInstance().build("/solution/coin").withParcelable("intent_wave", wave).navigation();
+        CoinSolutionActivity coin = openStarted(CoinSolutionActivity.class);
+        waitFor(() -> ((RecyclerView) coin.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        coin.findViewById(R.id.btn_start_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        inDialog(coin, R.id.positiveButton).performClick();
+        waitFor(coin::isFinishing);
+        assertEquals("选择成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
