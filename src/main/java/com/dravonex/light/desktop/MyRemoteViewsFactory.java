@@ -112,12 +112,13 @@ public class MyRemoteViewsFactory implements RemoteViewsService.RemoteViewsFacto
 
   @Override
   public long getItemId(int position) {
-    // Ids are positions, so after a reload the same id may name a different habit.
+    // Ids are positions, so after a reload the same id may name a different habit; they are not
+    // reported as stable.
     return position;
   }
 
   @Override
   public boolean hasStableIds() {
-    return true;
+    return false;
   }
 }

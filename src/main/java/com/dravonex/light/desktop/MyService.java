@@ -91,8 +91,9 @@ public class MyService extends Service {
             }
         };
         Log.d("TAG345", " MyService onStartCommand end ");
-        // The default start mode is returned, so the service is not kept alive by this method.
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky, so the service is not kept alive by this method and is never restarted with
+        // a null intent.
+        return START_NOT_STICKY;
     }
 
     private void showGridInfo() {

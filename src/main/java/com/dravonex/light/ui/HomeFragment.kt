@@ -195,8 +195,8 @@ class HomeFragment : Fragment() {
             position: Int,
             isAnimation: Boolean
     ) {
-        // The habit is read again from dates[position] rather than from the habit parameter, so
-        // position must still index the clicked item when the dialog confirms.
+        // In list mode the habit is read again from dates[position] rather than from the habit
+        // parameter, so position must still index the clicked item when the dialog confirms.
         val clockInDialog = ClockInDialog(view.context, dates[position]) {
             if (isAnimation) {
                 val rotateAnim = RotateAnimationZ()
@@ -208,15 +208,15 @@ class HomeFragment : Fragment() {
                 rotateAnim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
                     // Marking waits until the rotation has ended so the spin plays on the tile
-                    // before it is removed. The order matters: makeHabbit and addTime read
-                    // dates[position], so they run before removeAt. The local save follows, and
-                    // then the broadcast so listeners read the saved state.
+                    // before it is removed. The clicked habit itself is marked and removed, as
+                    // another tile may have left dates during the spin. The local save follows,
+                    // and then the broadcast so listeners read the saved state.
                     override fun onAnimationEnd(animation: Animation?) {
                         //动画结束后打卡
-                        LoginModel.get().makeHabbit(dates[position].getName(), dates[position].startTime)
-                        dates[position]
-                                .addTime(dates[position].getName(), System.currentTimeMillis())
-                        dates.removeAt(position)
+                        LoginModel.get().makeHabbit(habit.getName(), habit.startTime)
+                        habit
+                                .addTime(habit.getName(), System.currentTimeMillis())
+                        dates.remove(habit)
                         adapter.notifyDataSetChanged()
                         LoginModel.get().saveHabbitGsonLocal()
                         activity?.sendBroadcast(Intent("intent_calendar_refresh"))
@@ -344,6 +344,8 @@ class HomeFragment : Fragment() {
      * 在这里处理忧愁.
      */
     private fun renderCurrentWave() {
+        // The answer may come after the user left the home page and its view is gone.
+        if (view == null) return
         val nickName = LoginModel.get().getNickname()
         requireView().findViewById<TextView>(R.id.tv_header_name).setText("Hi,$nickName")
         // The wave views and their click handler are shown only when a wave name is present.

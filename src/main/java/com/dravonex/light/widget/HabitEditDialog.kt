@@ -67,10 +67,8 @@ open class HabitEditDialog : BottomSheetDialog {
         }
     }
 
-    /**
-     * Left empty without calling super, so BottomSheetDialog's own onStart steps never run.
-     */
     override fun onStart() {
+        super.onStart()
     }
 
 

@@ -52,7 +52,10 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HabitTest extends AppFixture {
@@ -160,6 +163,21 @@ public class HabitTest extends AppFixture {
     }
 
     @Test
+    public void leavingHomeBeforeItsWaveArrivesIsNoCrash() {
+        signedIn();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            LoginModel.Companion.get().setCurrentWaveName("旧的");
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            waitFor(() -> "".equals(LoginModel.Companion.get().getCurrentWaveName()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
     public void habitTabListsRunningHabitsAndTheClosedListTheFinished() {
         signedIn();
         store(new Habit("早睡", 0, 0, false, "#ffffff", "7,8", 0, "", "img_pic", 1000L, 0));
@@ -227,6 +245,12 @@ public class HabitTest extends AppFixture {
         assertEquals("弹琴", ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
         main.findViewById(R.id.tv_next_month).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        CalendarFragment calendar = fragment(main.getSupportFragmentManager(), CalendarFragment.class);
+        calendar.getParentFragmentManager().beginTransaction().detach(calendar).commitNow();
+        calendar.getParentFragmentManager().beginTransaction().attach(calendar).commitNow();
+        Intent refresh = new Intent("intent_calendar_refresh");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
     }
 
     @Test

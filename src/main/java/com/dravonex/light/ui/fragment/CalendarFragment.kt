@@ -79,7 +79,8 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
     }
     /**
      * A broadcast with the action "intent_calendar_refresh" rebuilds the marks from the current
-     * habits. This is registered on the activity, so it lives as long as the activity.
+     * habits. This is registered on the activity with each new view and unregistered when the
+     * view is destroyed.
      */
     fun initReceiver(){
         multiTaskReceiver = object :BroadcastReceiver(){
@@ -91,6 +92,11 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         val filter = IntentFilter()
         filter.addAction("intent_calendar_refresh")
         activity?.registerReceiver(multiTaskReceiver, filter)
+    }
+
+    override fun onDestroyView() {
+        activity?.unregisterReceiver(multiTaskReceiver)
+        super.onDestroyView()
     }
     private fun initAdapter(){
         Calendar()

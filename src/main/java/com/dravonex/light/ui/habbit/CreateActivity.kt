@@ -110,10 +110,10 @@ class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePick
         })
 
         // The typed value is accepted only strictly between 7 and 100, so 8..99 passes, while 7
-        // and 100 are rejected. Text that is not a number makes toInt throw.
+        // and 100 are rejected. An empty field or text that is not a number is ignored.
         getViewModel().isSaveEditTargtet.observe(this, Observer {
             val str = findViewById<EditText>(R.id.etTargetTme).text
-            val todo = str.trim().toString().toInt()
+            val todo = str.trim().toString().toIntOrNull() ?: return@Observer
             if(todo<=7){
                 ToastUtil.showToast("不能小于7")
                 return@Observer
@@ -132,7 +132,7 @@ class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePick
                 findViewById<FrameLayout>(R.id.ll_timepicker).visibility = View.VISIBLE
                 val hourOfDay = getViewModel().hourOfDay
                 val minute = getViewModel().minute
-                findViewById<TextView>(R.id.tv_timepicker).setText(hourOfDay.toString() + ":" + minute.toString())
+                findViewById<TextView>(R.id.tv_timepicker).setText(String.format("%d:%02d", hourOfDay, minute))
             } else {
                 findViewById<FrameLayout>(R.id.ll_timepicker).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_timepicker).text = ""

@@ -43,10 +43,10 @@ class CreateTwoActivity : BaseActivity<ActivityCreateTwoBinding, CreateTwoVM>(),
         minute: Int,
         second: Int
     ) {
-        // Arguments go minute first. The label shows the raw values without padding, so 9:05
-        // appears as "9:5".
+        // Arguments go minute first. The label pads the minute to two digits, so 9:05 appears as
+        // "9:05".
         getViewModel().saveMinuteAndHour(minute, hourOfDay)
-        findViewById<TextView>(R.id.tv_timepicker).setText("$hourOfDay:$minute")
+        findViewById<TextView>(R.id.tv_timepicker).setText(String.format("%d:%02d", hourOfDay, minute))
     }
 
 

@@ -73,8 +73,7 @@ class CreateTwoVM(val context: Context) : BaseVM() {
         // setValue rather than postValue, so the color is already set when onSaveButtonClick reads
         // value.
         selectColorLiveData.setValue(habit.color)
-        // The icon is reset to the default name here, not taken from the habit.
-        selectResLiveDate.setValue(Habit.getDefaultResourcename())
+        selectResLiveDate.setValue(habit.resourcename)
 
 
         // Picks the last index whose value equals habit.hour; with no match selectHour stays -1

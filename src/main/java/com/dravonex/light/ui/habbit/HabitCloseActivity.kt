@@ -17,9 +17,8 @@ class HabitCloseActivity : AppCompatActivity() {
         // first.
         setContentView(R.layout.activity_cloud_closure)
         findViewById<CommonTopBar>(R.id.commontopbar).setTitleText(R.string.title_closure)
-        // Added without a savedInstanceState check, so after recreation a second fragment may
-        // stack on the restored one.
-        supportFragmentManager.beginTransaction()
+        // Added only on the first creation; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, HabitFragment.getInstance(1))
                 .commit()
     }
