@@ -64,17 +64,17 @@ public class Habit implements Parcelable , Comparable<Habit>{
         Clock clock=new Clock(text, time, strDay);
 
         // 同一天只保留一条打卡记录，重复打卡时更新时间
-        boolean bool=false;
+        boolean found=false;
         // Reads the field directly, so unlike getArrTime a null arrTime throws here. A Clock with
         // a null strDay also throws.
         for (int i = 0; i < arrTime.size(); i++) {
             if(arrTime.get(i).getStrDay().equals(strDay)){
                 arrTime.get(i).setTimeMillis(time);
-                bool=true;
+                found=true;
                 break;
             }
         }
-        if(!bool){
+        if(!found){
             arrTime.add(clock);
         }
     }
@@ -336,12 +336,10 @@ public class Habit implements Parcelable , Comparable<Habit>{
      */
     @Override
     public int compareTo(Habit o) {
-        int i1 = o.allday;
-        int i = this.allday;
         // 按打卡天数降序排列
-        if(i>i1){
+        if(allday>o.allday){
             return -1;
-        }else if(i==i1){
+        }else if(allday==o.allday){
             return 0;
         }
         return 1;
