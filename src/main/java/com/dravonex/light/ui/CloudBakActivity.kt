@@ -3,6 +3,7 @@ package com.dravonex.light.ui
 import android.widget.Toast
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityCloudBakBindingImpl
@@ -22,7 +23,7 @@ class CloudBakActivity : BaseActivity<ActivityCloudBakBindingImpl, CloudBakVM>()
      * layout's variable.
      */
     override fun getVariableId(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun getViewModelClass(): Class<CloudBakVM> {

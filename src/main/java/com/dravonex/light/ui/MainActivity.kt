@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager2.widget.ViewPager2
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.Habit
@@ -106,7 +107,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>() {
 
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun getViewModelInstance(): MainVM {

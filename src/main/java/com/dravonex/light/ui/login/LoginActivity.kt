@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.common.LoginToMain
@@ -41,7 +42,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding,LoginVM>() {
 
     override fun getLayoutId() = R.layout.activity_login
 
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.vm
 
     override fun getViewModelClass(): Class<LoginVM> {
         return LoginVM::class.java

@@ -1,6 +1,7 @@
 package com.dravonex.light.ui.login
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityLoginBinding
@@ -19,7 +20,7 @@ class UserInfoActivity : BaseActivity<ActivityLoginBinding,UserInfoVM>() {
     /**
      * Same binding variable id as the login screen.
      */
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.vm
 
     override fun getViewModelClass(): Class<UserInfoVM>  = UserInfoVM::class.java
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityRegisterBinding
@@ -19,7 +20,7 @@ class RegisterActivity :
         return RegsterVM(this)
     }
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.vm
 
     override fun getViewModelClass(): Class<RegsterVM> {
         return RegsterVM::class.java
