@@ -23,7 +23,7 @@ class MainVM(private val activity: FragmentActivity,
 
     companion object {
         private const val HOME_POS = 0
-        private const val REPOSITORY_POS = 1
+        private const val LIGHT_POS = 1
         private const val USER_POS = 2
     }
 
@@ -37,9 +37,9 @@ class MainVM(private val activity: FragmentActivity,
     fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
 
         when (menuItem.itemId) {
-            R.id.main_light -> selectedPosition.value = 1
-            R.id.main_mine -> selectedPosition.value = 0
-            R.id.main_setting -> selectedPosition.value = 2
+            R.id.main_light -> selectedPosition.value = LIGHT_POS
+            R.id.main_mine -> selectedPosition.value = HOME_POS
+            R.id.main_setting -> selectedPosition.value = USER_POS
             else -> return false
         }
         return true
@@ -55,7 +55,7 @@ class MainVM(private val activity: FragmentActivity,
             override fun onPageSelected(position: Int) {
                 Timber.d("onPageSelecrted"+position)
                 // swiping is disabled on the second page
-                viewPager2.isUserInputEnabled = position != 1
+                viewPager2.isUserInputEnabled = position != LIGHT_POS
                 super.onPageSelected(position)
             }
 
