@@ -20,7 +20,7 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
 
     companion object {
         const val PAGE_HOME = 0
-        const val PAGE_CHAT = 1
+        const val PAGE_LIGHT = 1
         const val PAGE_MINE = 2
     }
 
@@ -30,7 +30,7 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
      */
     init {
         fragments.put(PAGE_HOME, HomeFragment.getInstance())
-        fragments.put(PAGE_CHAT, LightFragment.getInstance())
+        fragments.put(PAGE_LIGHT, LightFragment.getInstance())
         fragments.put(PAGE_MINE, OtherFragment.getInstance())
     }
 
@@ -51,9 +51,9 @@ open class MainHomeAdapter(fragmentActivity: FragmentActivity) :
                   HomeFragment.getInstance()
                 }
             }
-            PAGE_CHAT -> {
-                fragment = if (fragments[PAGE_CHAT] != null) {
-                    fragments[PAGE_CHAT]
+            PAGE_LIGHT -> {
+                fragment = if (fragments[PAGE_LIGHT] != null) {
+                    fragments[PAGE_LIGHT]
                 } else {
                    LightFragment.getInstance()
                 }
