@@ -33,11 +33,8 @@ class OtherFragmentDialog: BottomSheetDialogFragment(){
     ): View? {
         // Inflate the XML file that contains the
         // layout for the current fragment screen
-        val v = inflater.inflate(R.layout.fragment_other_v2,
+        return inflater.inflate(R.layout.fragment_other_v2,
             container, false)
-
-
-        return v
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
