@@ -106,12 +106,12 @@ class CloudBakVM(val activiy: AppCompatActivity) : BaseVM() {
         HttpClient.getService().habitUpload(requestHabit)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
             .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
-                override fun onSuccess(tBaseBean: BaseBean<Boolean>?) {
+                override fun onSuccess(response: BaseBean<Boolean>?) {
                     showLoading.postValue(false)
-                    if (tBaseBean!!.code == 200) {
+                    if (response!!.code == 200) {
                         showToast.postValue("上传成功")
                     } else {
-                        showToast.postValue(tBaseBean.message)
+                        showToast.postValue(response.message)
                     }
 
                 }

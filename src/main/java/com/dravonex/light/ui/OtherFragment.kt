@@ -235,8 +235,8 @@ class OtherFragment : Fragment() {
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(object : BaseYObserver<BaseBean<Boolean>>() {
-                                    override fun onSuccess(o: BaseBean<Boolean>?) {
-                                        if (o!!.isOK()) {
+                                    override fun onSuccess(response: BaseBean<Boolean>?) {
+                                        if (response!!.isOK()) {
                                             // The cached nickname changes only after the server
                                             // accepts it, so a failed request leaves the old name
                                             // in place.
@@ -271,19 +271,19 @@ class OtherFragment : Fragment() {
      * shown.
      */
     private fun loadDate() {
-        val RETROFIT = HttpClient.getService()
+        val service = HttpClient.getService()
         val id = LoginModel.get().getId()
         if (id.isNullOrBlank()) {
             return
         }
         LoginModel.get().getNickname()?.let { view!!.findViewById<TextView>(R.id.tv_hi).text = getString(R.string.title_nickname) + it }
-        RETROFIT.getUserInfo(LoginModel.get().getId()!!)
+        service.getUserInfo(LoginModel.get().getId()!!)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<UserInfo>>() {
-                override fun onSuccess(o: BaseBean<UserInfo>) {
-                    if (!o.isOK()) {
-                        ToastUtil.showToast(o.message)
+                override fun onSuccess(response: BaseBean<UserInfo>) {
+                    if (!response.isOK()) {
+                        ToastUtil.showToast(response.message)
                     }
                 }
 

@@ -99,12 +99,12 @@ class LoginVM(val context: Context) : BaseVM() {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<LoginResponse>>() {
-                    override fun onSuccess(o: BaseBean<LoginResponse>) {
+                    override fun onSuccess(response: BaseBean<LoginResponse>) {
                         showLoading.value = false
-                        if (o.isOK()) {
+                        if (response.isOK()) {
                             // A success response with no data is shown as a username error instead
                             // of leaving the screen.
-                            o.data?.let {
+                            response.data?.let {
                                 LoginModel.get().setUsername(it.name)
                                 LoginModel.get().setId(it.id)
                                 // Any ispay value above zero counts as paid.
@@ -123,7 +123,7 @@ class LoginVM(val context: Context) : BaseVM() {
 
                         }else {
                             // A failed response with no message shows nothing.
-                            o.message?.let { ToastUtil.showToast(it) }
+                            response.message?.let { ToastUtil.showToast(it) }
                         }
                     }
 
@@ -152,8 +152,8 @@ class LoginVM(val context: Context) : BaseVM() {
             AppApplication.api = WXAPIFactory.createWXAPI(context, WXEntryActivity.WX_APPID, true);
         }
         // Throws if the API is still null at this point.
-        val flag: Boolean = AppApplication.api?.isWXAppInstalled()!!
-        if (!flag) {
+        val installed: Boolean = AppApplication.api?.isWXAppInstalled()!!
+        if (!installed) {
             showLoading.value = false
             Toast.makeText(context, context.getString(R.string.no_install_wx), Toast.LENGTH_SHORT).show()
         } else {

@@ -62,16 +62,16 @@ class RegsterVM(val context: Context) : BaseVM() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :BaseYObserver<BaseBean<Boolean>>(){
-               override fun onSuccess(t: BaseBean<Boolean>?) {
+               override fun onSuccess(response: BaseBean<Boolean>?) {
                     // A null response body throws here; the check assumes the observer always
                     // delivers a body on success.
-                    if(t!!.isOK){
+                    if(response!!.isOK){
                         Toast.makeText(context, R.string.register_success, Toast.LENGTH_SHORT).show()
                         // Registration success leads to the login screen; this view model does not
                         // finish the register screen itself.
                         ARouter.getInstance().build("/login/login").navigation()
                     } else {
-                        Toast.makeText(context, t.message,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, response.message,Toast.LENGTH_SHORT).show()
                     }
                }
 
