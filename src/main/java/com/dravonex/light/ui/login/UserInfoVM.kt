@@ -19,26 +19,26 @@ import com.dravonex.light.widget.shimmer.ShimmerFrameLayout
  * Lists the habits that are both finished and reached, shown in a three-column grid.
  */
 class UserInfoVM(val context: Context) : BaseVM() {
-    val dates = mutableListOf<Habit>()
+    val habits = mutableListOf<Habit>()
     /**
      * Cleared first so that attaching again does not add duplicate entries.
      */
     override fun attach(savedInstanceState: Bundle?) {
-        dates.clear()
+        habits.clear()
         for (habit in LoginModel.get().habits) {
             if (habit.isFinish && habit.isReach) {
-                dates.add(habit)
+                habits.add(habit)
             }
         }
     }
 
     /**
-     * The adapter holds the dates list itself, so the list must be filled by attach() before the
+     * The adapter holds the habits list itself, so the list must be filled by attach() before the
      * data is shown.
      */
     fun adapter(): BaseQuickAdapter<Habit, BaseViewHolder> {
         return object :
-            BaseQuickAdapter<Habit, BaseViewHolder>(R.layout.item_habbit, dates) {
+            BaseQuickAdapter<Habit, BaseViewHolder>(R.layout.item_habbit, habits) {
             override fun convert(helper: BaseViewHolder, item: Habit) {
                 helper.setText(R.id.tv_item, item.name)
                 val shimmerFrameLayout = helper.getView<ShimmerFrameLayout>(R.id.shimeframelayout)
