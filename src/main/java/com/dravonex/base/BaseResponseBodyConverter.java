@@ -28,10 +28,10 @@ class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         // The body can be read only once, so it is buffered into a string and then parsed twice:
         // once for the code and once by the adapter.
         Log.d("TAG24","convert BaseRespnseBodyConverter");
-        String string = value.string();
+        String json = value.string();
         try {
             //获取外层的code
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
             // Throws JSONException when code is missing or not numeric, so that case also reports
             // a parse failure.
             long code = jsonObject.getLong("code");
@@ -43,7 +43,7 @@ class BaseResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 throw new BaseException((int) code, message);
             }
             //code成功，进行解析，返回数据
-            return adapter.fromJson(string);
+            return adapter.fromJson(json);
         } catch (JSONException e) {
             e.printStackTrace();
             // The JSON syntax error is replaced by a generic parse-failure message without its
