@@ -10,8 +10,7 @@ class BridgeStore {
      * displaced instance can release itself; reputting the same instance also clears it.
      */
     fun put(key:String,bridge:BridgeInterface){
-        val bi = mMap.put(key, bridge)
-        bi?.let {
+        mMap.put(key, bridge)?.let {
             it.onClear()
         }
     }
