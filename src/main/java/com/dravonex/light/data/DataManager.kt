@@ -117,13 +117,12 @@ icons.add(R.mipmap.img_wo)
     fun initOpenSource() {
         Log.d("TAG23", "start initOpen Source")
         // R.drawable 中的静态字段
-        val m = R.drawable::class.java.declaredFields
-        for (f in m) {
+        val fields = R.drawable::class.java.declaredFields
+        for (f in fields) {
             // 返回类中成员变量的名字
             val fildName = f.name
             //拿到drawable下的所有文件名
-            val r = context.resources
-            val resId = r.getIdentifier(fildName, "drawable", context.packageName)
+            val resId = context.resources.getIdentifier(fildName, "drawable", context.packageName)
             //输出日志
             Log.d("TAG23", "filename +" + f.name + "res" + resId)
 

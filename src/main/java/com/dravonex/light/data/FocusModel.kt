@@ -29,8 +29,8 @@ class FocusModel  private constructor() {
     }
 
     fun saveFocusTolocal(){
-        val c =Gson()
-        val jsonVaule =c.toJson(focusList)
+        val gson =Gson()
+        val jsonVaule =gson.toJson(focusList)
         MMKV.defaultMMKV().putString("mmkv_focus", jsonVaule).commit()
     }
 
@@ -41,8 +41,8 @@ class FocusModel  private constructor() {
     }
     fun saveTagToLocal() {
 
-        val c = Gson()
-        val jsonVaule = c.toJson(tagList)
+        val gson = Gson()
+        val jsonVaule = gson.toJson(tagList)
         MMKV.defaultMMKV().putString("mmkv_tag", jsonVaule).commit()
     }
 
@@ -58,8 +58,8 @@ class FocusModel  private constructor() {
                 userList.add(it)
             }
         }
-        val c = Gson()
-        val jsonVaule = c.toJson(userList)
+        val gson = Gson()
+        val jsonVaule = gson.toJson(userList)
         MMKV.defaultMMKV().putString("mmkv_mode", jsonVaule).commit()
     }
 
@@ -77,27 +77,27 @@ class FocusModel  private constructor() {
     fun deleteModel(mId:Long) {
         val current = MMKV.defaultMMKV().getInt("sp_mode_test", 0)
         if (modeList.indexOfFirst { it.id == mId } in 0 until current) MMKV.defaultMMKV().putInt("sp_mode_test", current - 1).commit()
-        var  deleteModels = mutableListOf<Mode>()
+        var  keptModels = mutableListOf<Mode>()
         modeList.forEach {
             if (it.id !=mId ) {
-                deleteModels.add(it)
+                keptModels.add(it)
             }
         }
         modeList.clear()
-        modeList.addAll(deleteModels)
+        modeList.addAll(keptModels)
         saveModeTolocal()
     }
 
     fun deleteTag(mId: Long) {
-        var Tags = mutableListOf<FocusTag>()
+        var keptTags = mutableListOf<FocusTag>()
         tagList.forEach {
             if (it.id !=mId ) {
-                Tags.add(it)
+                keptTags.add(it)
 
             }
         }
    tagList.clear()
-        tagList.addAll(Tags)
+        tagList.addAll(keptTags)
         saveTagToLocal()
     }
 
@@ -114,8 +114,8 @@ class FocusModel  private constructor() {
         saveTagToLocal()
     }
 
-    fun setCurrentTag(mid: FocusTag) {
-        MMKV.defaultMMKV().encode("mmkv_current_tag", mid)
+    fun setCurrentTag(tag: FocusTag) {
+        MMKV.defaultMMKV().encode("mmkv_current_tag", tag)
     }
     /**
      * Returns null when no current tag has been stored.
@@ -145,7 +145,7 @@ class FocusModel  private constructor() {
     fun loadTag(){
         val json = MMKV.defaultMMKV().getString("mmkv_tag", "")
         val gson = Gson()
-        val fromJson = gson!!.fromJson<MutableList<FocusTag>>(
+        val fromJson = gson.fromJson<MutableList<FocusTag>>(
             json,
             object : TypeToken<ArrayList<FocusTag>>() {}.type
         )
@@ -222,7 +222,7 @@ class FocusModel  private constructor() {
 
         val json = MMKV.defaultMMKV().getString("mmkv_mode", "")
         val gson = Gson()
-        val fromJson = gson!!.fromJson<MutableList<Mode>>(
+        val fromJson = gson.fromJson<MutableList<Mode>>(
             json,
             object : TypeToken<ArrayList<Mode>>() {}.type
         )
@@ -237,7 +237,7 @@ class FocusModel  private constructor() {
     fun loadFocusTolocal(){
         val json = MMKV.defaultMMKV().getString("mmkv_focus", "")
         val gson = Gson()
-        val fromJson = gson!!.fromJson<MutableList<Focus>>(
+        val fromJson = gson.fromJson<MutableList<Focus>>(
             json,
             object : TypeToken<ArrayList<Focus>>() {}.type
         )
@@ -258,7 +258,7 @@ class FocusModel  private constructor() {
     fun loadFocusSpecailDay(daystarttiem: Long,dayendtime:Long){
         val json = MMKV.defaultMMKV().getString("mmkv_focus", "")
         val gson = Gson()
-        val fromJson = gson!!.fromJson<MutableList<Focus>>(
+        val fromJson = gson.fromJson<MutableList<Focus>>(
             json,
             object : TypeToken<ArrayList<Focus>>() {}.type
         )

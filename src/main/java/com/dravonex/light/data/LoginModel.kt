@@ -152,14 +152,14 @@ class LoginModel private constructor() {
     fun saveHabit(bakname: String, habit: Habit) {
         val temphabits = ArrayList<Habit>()
         var isupdate = false
-        for (obj in habits) {
+        for (saved in habits) {
             // A habit whose name equals bakname is replaced in place, keeping its position;
             // without a match the habit is appended.
-            if (obj.name == bakname) {
+            if (saved.name == bakname) {
                 isupdate = true
                 temphabits.add(habit)
             } else {
-                temphabits.add(obj)
+                temphabits.add(saved)
             }
         }
         if (!isupdate) {
@@ -173,9 +173,9 @@ class LoginModel private constructor() {
      * 字符串 :输出json字符串
      */
     fun getHabbitGson(): String {
-        val date = Gson().toJson(habits)
-        Log.d("TAG", "getHabbitGson" + date)
-        return date
+        val json = Gson().toJson(habits)
+        Log.d("TAG", "getHabbitGson" + json)
+        return json
     }
 
     fun saveHabbitGsonLocal() {
@@ -184,8 +184,8 @@ class LoginModel private constructor() {
         MMKV.mmkvWithID(getId()).putString("mkv_habit", getHabbitGson())
     }
 
-    fun saveHabbitGson(str: String) {
-        MMKV.mmkvWithID(getId()).putString("mkv_habit", str)
+    fun saveHabbitGson(json: String) {
+        MMKV.mmkvWithID(getId()).putString("mkv_habit", json)
     }
 
     fun loadHabbitGsonLocal() {
