@@ -45,11 +45,11 @@ public class MyRemoteViewsFactory implements RemoteViewsService.RemoteViewsFacto
     LoginModel.Companion.get().loadHabbitGsonLocal();
 
     for (int i = 0; i < LoginModel.Companion.get().getHabits().size(); i++) {
-      Habit EntityDakaTime = LoginModel.Companion.get().getHabits().get(i);
+      Habit habit = LoginModel.Companion.get().getHabits().get(i);
       // Each habit is checked against the current time, so a habit marked since the last refresh
       // drops out on the next one.
-      if (!EntityDakaTime.isAlreadyMark(System.currentTimeMillis()) && !EntityDakaTime.isFinish()) {
-        mList.add(EntityDakaTime);
+      if (!habit.isAlreadyMark(System.currentTimeMillis()) && !habit.isFinish()) {
+        mList.add(habit);
       }
     }
     // Relies on Habit being Comparable; an empty list sorts without error.

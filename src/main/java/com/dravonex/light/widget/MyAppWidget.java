@@ -34,12 +34,12 @@ public class MyAppWidget extends AppWidgetProvider {
                     R.id.gridview);
         }else if (action.equals("clickactin")){
             Log.d("TAG33", "clickaction" );
-            Long startTime = Long.parseLong(intent.getStringExtra("starttime"));
+            long startTime = Long.parseLong(intent.getStringExtra("starttime"));
             String sub = intent.getStringExtra("sub");
             String content = intent.getStringExtra("content");
             ToastUtil.showToast(startTime +"is starttime"+sub);
             Log.d("TAG33", "clickaction" + startTime );
-            LoginModel.Companion.get().makeHabbit(content, startTime.longValue());
+            LoginModel.Companion.get().makeHabbit(content, startTime);
         }
     }
 

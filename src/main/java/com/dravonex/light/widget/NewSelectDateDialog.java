@@ -85,19 +85,19 @@ public class NewSelectDateDialog extends BottomSheetDialog {
     }
     private void initView(long defaultTime,ArrayList<SectionBean> arrayList) {
         isViewInitialized = true;
-        ConstraintLayout idContainer = (ConstraintLayout) findViewById(R.id.wheel_id_picker_container);
-        wheelItemView0 = (WheelItemView) idContainer.findViewById(R.id.wheel_item_0);
+        ConstraintLayout idContainer = findViewById(R.id.wheel_id_picker_container);
+        wheelItemView0 = idContainer.findViewById(R.id.wheel_item_0);
         wheelItemView0.setMaskLineColor(ContextCompat.getColor(getContext(), R.color.theme_divide));
 
-        wheelItemView1 = (WheelItemView) idContainer.findViewById(R.id.wheel_item_1);
+        wheelItemView1 = idContainer.findViewById(R.id.wheel_item_1);
         wheelItemView1.setMaskLineColor(ContextCompat.getColor(getContext(), R.color.theme_divide));
 
-        wheelItemView2 = (WheelItemView) idContainer.findViewById(R.id.wheel_item_2);
+        wheelItemView2 = idContainer.findViewById(R.id.wheel_item_2);
         wheelItemView2.setMaskLineColor(ContextCompat.getColor(getContext(), R.color.theme_divide));
 
-        tvTitle = (TextView) findViewById(R.id.wheel_id_title_bar_title);
-        tvCancel = (TextView) findViewById(R.id.wheel_id_title_bar_cancel);
-        tvOK = (TextView) findViewById(R.id.wheel_id_title_bar_ok);
+        tvTitle = findViewById(R.id.wheel_id_title_bar_title);
+        tvCancel = findViewById(R.id.wheel_id_title_bar_cancel);
+        tvOK = findViewById(R.id.wheel_id_title_bar_ok);
 
         tvCancel.setOnClickListener(v -> {
             dismiss();
@@ -160,10 +160,10 @@ public class NewSelectDateDialog extends BottomSheetDialog {
         return list;
     }
 
-    public void setDates(Single[] items1, Single[] items2, Single[] items3) {
-        this.items0 = items1;
-        this.items1 = items2;
-        this.items2 = items3;
+    public void setDates(Single[] hourItems, Single[] minuteItems, Single[] secondItems) {
+        this.items0 = hourItems;
+        this.items1 = minuteItems;
+        this.items2 = secondItems;
 
         updateShowPicker(wheelItemView0, this.items0);
         updateShowPicker(wheelItemView1, this.items1);

@@ -32,12 +32,12 @@ public class PrivacyDialog extends AlertDialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_privacy_dialog);
-        ok = (TextView) findViewById(R.id.positiveButton);  //初始化控件
+        ok = findViewById(R.id.positiveButton);  //初始化控件
         ok.setOnClickListener(this);
-        cancel = (TextView) findViewById(R.id.negativeButton);
+        cancel = findViewById(R.id.negativeButton);
         cancel.setOnClickListener(this);
-        content = (TextView) findViewById(R.id.message);
-        title = (TextView) findViewById(R.id.title);
+        content = findViewById(R.id.message);
+        title = findViewById(R.id.title);
 
         content.append(getContext().getString(R.string.privacy_startt));
         SpannableString str = new SpannableString(getContext().getString(R.string.privacy_middle));

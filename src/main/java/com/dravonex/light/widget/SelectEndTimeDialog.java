@@ -84,15 +84,15 @@ public class SelectEndTimeDialog extends BottomSheetDialog {
         isViewInitialized = true;
 
         ConstraintLayout pickerContainer =
-                (ConstraintLayout) findViewById(R.id.wheel_id_picker_container);
-        dayWheel = (WheelItemView) pickerContainer.findViewById(R.id.wheel_item_0);
+                findViewById(R.id.wheel_id_picker_container);
+        dayWheel = pickerContainer.findViewById(R.id.wheel_item_0);
         dayWheel.setMaskLineColor(ContextCompat.getColor(getContext(), R.color.theme_divide));
-        hourWheel = (WheelItemView) pickerContainer.findViewById(R.id.wheel_item_1);
+        hourWheel = pickerContainer.findViewById(R.id.wheel_item_1);
         hourWheel.setMaskLineColor(ContextCompat.getColor(getContext(), R.color.theme_divide));
 
-        tvTitle = (TextView) findViewById(R.id.wheel_id_title_bar_title);
-        tvCancel = (TextView) findViewById(R.id.wheel_id_title_bar_cancel);
-        tvOK = (TextView) findViewById(R.id.wheel_id_title_bar_ok);
+        tvTitle = findViewById(R.id.wheel_id_title_bar_title);
+        tvCancel = findViewById(R.id.wheel_id_title_bar_cancel);
+        tvOK = findViewById(R.id.wheel_id_title_bar_ok);
         tvCancel.setOnClickListener(v -> dismiss());
 
         tvOK.setOnClickListener(v -> {
