@@ -30,17 +30,15 @@ public class SmartisianSwitchLayout extends CardView {
         // Passing this as the parent attaches the inflated layout to the card directly.
         View childView = LayoutInflater.from(getContext()).inflate(R.layout.layout_smartisian,this);
         TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.SmartisianSwitchLayout);
-        // Styleable indexes are used directly: 0 shows the switch, 1 shows the info icon, 2 is the
-        // title. These must match the attribute order in R.styleable.SmartisianSwitchLayout.
-        String title = ta.getString(2);
+        String title = ta.getString(R.styleable.SmartisianSwitchLayout_titleText);
         mTitle = childView.findViewById(R.id.tv_big);
         mTitle.setText(title);
         mSwitch = childView.findViewById(R.id.switchButton);
         Boolean showSwitchButton;
         Boolean showInfoButton;
 
-        showSwitchButton = ta.getBoolean(0, Boolean.valueOf(false));
-        showInfoButton = ta.getBoolean(1, Boolean.valueOf(false));
+        showSwitchButton = ta.getBoolean(R.styleable.SmartisianSwitchLayout_showSwitchButton, false);
+        showInfoButton = ta.getBoolean(R.styleable.SmartisianSwitchLayout_showTipsIcon, false);
         if (showSwitchButton) {
             mSwitch.setEnabled(true);
         } else {

@@ -3,7 +3,6 @@ package com.dravonex.light.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -31,20 +30,18 @@ class ValueChangeLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
     init {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_value_change, this)
-        // The indices 0 to 3 must follow the attribute order declared in the ValueChangeLayout
-        // styleable.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ValueChangeLayout)
-        val txt_front = typedArray.getString(0)
-        type = typedArray.getInt(3, 0)
-        minValue = typedArray.getInt(2, 0)
-        maxValue = typedArray.getInt(1, 1000)
+        val txt_front = typedArray.getString(R.styleable.ValueChangeLayout_frontTitle)
+        type = typedArray.getInt(R.styleable.ValueChangeLayout_type, 0)
+        minValue = typedArray.getInt(R.styleable.ValueChangeLayout_minValue, 0)
+        maxValue = typedArray.getInt(R.styleable.ValueChangeLayout_maxValue, 1000)
         typedArray.recycle()
         view.tag = type
         //初始化控件
-        mLeft = view.findViewById<View>(R.id.tv_left) as ImageButton
-        mRight = view.findViewById<View>(R.id.tv_right) as ImageButton
-        mMiddle = view.findViewById<View>(R.id.tv_middle) as TextView
-        mFront = view.findViewById<View>(R.id.tg_front_title) as TextView
+        mLeft = view.findViewById(R.id.tv_left)
+        mRight = view.findViewById(R.id.tv_right)
+        mMiddle = view.findViewById(R.id.tv_middle)
+        mFront = view.findViewById(R.id.tg_front_title)
         //减少模块
         mRight.setOnClickListener {
             // The step stops at minValue, e.g. min 0, value 3, step 5 gives 0.

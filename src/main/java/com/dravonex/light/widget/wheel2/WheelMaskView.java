@@ -49,12 +49,10 @@ public class WheelMaskView extends View {
 
     public void initAttr(Context context, AttributeSet attrs, int defStyleAttr){
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.WheelMaskView, defStyleAttr, 0);
-        // Index 0 and 1 follow the attribute order declared in the WheelMaskView styleable;
-        // reordering it breaks these reads.
-        lineColor = arr.getColor(0, 0x8f0000ff);
+        lineColor = arr.getColor(R.styleable.WheelMaskView_maskLineColor, 0x8f0000ff);
         // May be null when the attribute is absent, which onDraw handles through
         // TextUtils.isEmpty.
-        mUnit = arr.getString(1);
+        mUnit = arr.getString(R.styleable.WheelMaskView_maskUnit);
         arr.recycle();     //释放TypedArray
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1);
