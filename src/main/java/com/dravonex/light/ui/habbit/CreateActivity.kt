@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.Habit
@@ -45,7 +46,7 @@ class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePick
 
     override fun getLayoutId(): Int = R.layout.activity_create
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.vm
 
     override fun getViewModelClass(): Class<CreateVM> = CreateVM::class.java
 
@@ -112,19 +113,19 @@ class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePick
         // The typed value is accepted only strictly between 7 and 100, so 8..99 passes, while 7
         // and 100 are rejected. An empty field or text that is not a number is ignored.
         getViewModel().isSaveEditTargtet.observe(this, Observer {
-            val str = findViewById<EditText>(R.id.etTargetTme).text
-            val todo = str.trim().toString().toIntOrNull() ?: return@Observer
-            if(todo<=7){
+            val text = findViewById<EditText>(R.id.etTargetTme).text
+            val target = text.trim().toString().toIntOrNull() ?: return@Observer
+            if(target<=7){
                 ToastUtil.showToast("不能小于7")
                 return@Observer
             }
-            if( todo>=100){
+            if( target>=100){
                 ToastUtil.showToast("不能大于100")
                 return@Observer
             }
             // postValue feeds selectTagetTime, whose observer writes the number back into the same
             // field.
-            getViewModel().selectTagetTime.postValue(todo)
+            getViewModel().selectTagetTime.postValue(target)
         })
 
         getViewModel().isHaveTimePicker.observe(this, Observer {
@@ -188,11 +189,11 @@ class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePick
                 val grantedPermissions: MutableList<String> = ArrayList()
                 for (i in 0 until grantResults.size){
                     val grantResult = grantResults[i]
-                    val showPermissions = permissions[i]
+                    val permission = permissions[i]
                     if (grantResult != PackageManager.PERMISSION_GRANTED){
-                        deniedPermissions.add(showPermissions)
+                        deniedPermissions.add(permission)
                     }else{
-                        grantedPermissions.add(showPermissions)
+                        grantedPermissions.add(permission)
                     }
                 }
                 // With any denial, onDenied gets the denied list and onGranted(list) gets the
@@ -212,13 +213,13 @@ class CreateActivity : BaseActivity<ActivityCreateBinding, CreateVM>(), TimePick
         val now = Calendar.getInstance()
         // The picker starts at the current time in 24-hour mode and reports back through onTimeSet
         // on this activity.
-        val dpd = TimePickerDialog.newInstance(
+        val timePicker = TimePickerDialog.newInstance(
             this@CreateActivity,
             now.get(Calendar.HOUR_OF_DAY),
             now.get(Calendar.MINUTE),
             true
         )
-        dpd.show(supportFragmentManager, "Datepickerdialog")
+        timePicker.show(supportFragmentManager, "Datepickerdialog")
     }
 
     override fun onTimeSet(

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityCreateTwoBinding
@@ -21,7 +22,7 @@ class CreateTwoActivity : BaseActivity<ActivityCreateTwoBinding, CreateTwoVM>(),
 
     override fun getLayoutId(): Int = R.layout.activity_create_two
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.vm
 
     override fun getViewModelClass(): Class<CreateTwoVM> = CreateTwoVM::class.java
 

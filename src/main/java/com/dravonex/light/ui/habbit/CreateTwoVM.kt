@@ -127,8 +127,8 @@ class CreateTwoVM(val context: Context) : BaseVM() {
             }
         }.apply {
             setOnItemClickListener { adapter, view, position ->
-                val m = DataManager.getInstance(context).icons.get(position)
-                val resourceEntryName = context.resources.getResourceEntryName(m)
+                val icon = DataManager.getInstance(context).icons.get(position)
+                val resourceEntryName = context.resources.getResourceEntryName(icon)
                 selectResLiveDate.postValue(resourceEntryName)
             }
         }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -151,7 +150,7 @@ class CreateVM(val context: Context,
             override fun convert(helper: BaseViewHolder, item: String?) {
                 // Color.parseColor throws IllegalArgumentException on a string that is not a valid
                 // color.
-                val tv = helper.getView<View>(R.id.tv_color) as RoundedImagView
+                val tv = helper.getView<RoundedImagView>(R.id.tv_color)
                 tv.setBackgroundColor(Color.parseColor(item.toString()))
             }
         }

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.Habit
@@ -34,7 +35,7 @@ import top.limuyang2.ldialog.base.setText
 @Route(path = "/habbit/detail")
 class HabitDetailActivity : BaseActivity<ActivityHabitDetailBinding, HabitDetailVM>(), CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, View.OnClickListener {
     override fun getVariableId(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun getLayoutId(): Int = R.layout.activity_habit_detail
@@ -108,11 +109,11 @@ class HabitDetailActivity : BaseActivity<ActivityHabitDetailBinding, HabitDetail
         }
         val id = habit?.hour
         val list = DataManager.getInstance(this).hourDates
-        for (apower in list) {
+        for (hourDate in list) {
             // equals on a nullable hour is false when hour is null, so the label keeps its layout
             // text. Every matching entry overwrites it, so the last match wins.
-            if (habit?.hour.equals(apower.value)) {
-                findViewById<TextView>(R.id.tv_hour).text = apower.name
+            if (habit?.hour.equals(hourDate.value)) {
+                findViewById<TextView>(R.id.tv_hour).text = hourDate.name
             }
         }
     }
@@ -130,12 +131,9 @@ class HabitDetailActivity : BaseActivity<ActivityHabitDetailBinding, HabitDetail
                 val date = clock.strDay
                 // strDay is read as yyyyMMdd: chars 0-3 year, 4-5 month, 6-7 day, so "20240315"
                 // gives 2024, 3, 15. A shorter or non-numeric string throws here.
-                val tmpDate = date.substring(0, 4)
-                val date_year = Integer.parseInt(tmpDate)
-                val tmpMonth = date.substring(4, 6)
-                val date_month = Integer.parseInt(tmpMonth)
-                val tmpDay = date.substring(6, 8)
-                val date_day = Integer.parseInt(tmpDay)
+                val date_year = Integer.parseInt(date.substring(0, 4))
+                val date_month = Integer.parseInt(date.substring(4, 6))
+                val date_day = Integer.parseInt(date.substring(6, 8))
                 // The map is keyed by the scheme calendar's string form, so two clocks on the same
                 // day collapse into one mark.
                 solar[createSchemeCalendar(date_year, date_month, date_day, -0xbf24db, "加").toString()] = createSchemeCalendar(date_year, date_month, date_day, -0xbf24db, "加")

@@ -50,8 +50,8 @@ class HabitDetailVM(val context: Context, val habit: Habit) : BaseVM() {
         // generated day.
         calendar.timeInMillis = habit.startTime
 
-        var i2 = 1
-        while (i2 <= totalcount) {
+        var dayNumber = 1
+        while (dayNumber <= totalcount) {
             val date: Date? = calendar.time
             val recordstr: String? = simpleDateFormat.format(date)
             // With temp = 3 and clocks on the first and third days, the cells read lit, dark, lit.
@@ -59,7 +59,7 @@ class HabitDetailVM(val context: Context, val habit: Habit) : BaseVM() {
             val day = Daka(recordstr!!, hasDate)
             dakas.add(day)
             calendar.add(Calendar.DAY_OF_MONTH, 1)
-            i2++
+            dayNumber++
         }
     }
 
@@ -68,11 +68,11 @@ class HabitDetailVM(val context: Context, val habit: Habit) : BaseVM() {
     }
 
     companion object {
-        const val TAG = "HabitCloseVM"
+        const val TAG = "HabitDetailVM"
     }
 
     fun adapterMatrix(): BaseQuickAdapter<Daka, BaseViewHolder> {
-        var tmpAdpater = object : BaseQuickAdapter<Daka, BaseViewHolder>(R.layout.item_matrix, dakas) {
+        var matrixAdapter = object : BaseQuickAdapter<Daka, BaseViewHolder>(R.layout.item_matrix, dakas) {
             override fun convert(helper: BaseViewHolder, item: Daka) {
                 helper.getView<ImageView>(R.id.iv_matrix_item).setImageResource(if (item.isOK) R.drawable.shape_matrix_light else R.drawable.shape_matrix_dark)
             }
@@ -80,7 +80,7 @@ class HabitDetailVM(val context: Context, val habit: Habit) : BaseVM() {
         // Tapping a cell to record that day is wired only in debug builds.
         if (VersionUtil.isDebugApp(context))
 
-            tmpAdpater.setOnItemClickListener { adapter, view, position ->
+            matrixAdapter.setOnItemClickListener { adapter, view, position ->
 
                 val record = dakas[position].recordTime
                 // Parsing the cell's own yyyyMMdd string gives midnight of that day in the default
@@ -89,7 +89,7 @@ class HabitDetailVM(val context: Context, val habit: Habit) : BaseVM() {
                 LoginModel.get().makeHabbit(habit.name, habit.startTime, date!!.time)
             }
 
-        return tmpAdpater
+        return matrixAdapter
     }
 
     fun getLayoutMatix(): RecyclerView.LayoutManager {
