@@ -13,10 +13,10 @@ class FloatingReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Matches the same string as INTENT_REFRESH; other actions are ignored.
         if (intent?.action.equals("action_finish")) {
-            val i = Intent(context, PomodoroActivity::class.java)
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val pomodoroIntent = Intent(context, PomodoroActivity::class.java)
+            pomodoroIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Throws if the context is null when the action matches.
-            context!!.startActivity(i)
+            context!!.startActivity(pomodoroIntent)
         }
     }
 }

@@ -102,10 +102,10 @@ class HomeFragment : Fragment() {
         // therefore compares against the hour the fragment was set up in, not the hour at which a
         // row is bound.
         val currentTimeMillis = System.currentTimeMillis()
-        val instance = Calendar.getInstance()
-        instance.setTimeInMillis(currentTimeMillis)
+        val calendar = Calendar.getInstance()
+        calendar.setTimeInMillis(currentTimeMillis)
 
-        val hour = instance[Calendar.HOUR_OF_DAY].toString()
+        val hour = calendar[Calendar.HOUR_OF_DAY].toString()
 
 
         adapterSimple = object : BaseQuickAdapter<Habit, BaseViewHolder>(
@@ -152,8 +152,8 @@ class HomeFragment : Fragment() {
         // The empty view is set only on the grid adapter, so the list mode shows no placeholder
         // when dates is empty.
         val emptyView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_empty_view, null)
-        adapter!!.setEmptyView(emptyView)
-        adapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        adapter.setEmptyView(emptyView)
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 showHabitMakeDialog(view, view.context, dates[position], position, true)
             }

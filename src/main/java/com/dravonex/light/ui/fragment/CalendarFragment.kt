@@ -137,9 +137,9 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         LoginModel.get().habits.forEach {habit ->
             habit.arrTime.forEach {clock ->
                 if (collectRecords[clock.strDay] == null){
-                    val tmp = ArrayList<Clock>()
-                    tmp.add(clock)
-                    collectRecords[clock.strDay] = tmp
+                    val dayClocks = ArrayList<Clock>()
+                    dayClocks.add(clock)
+                    collectRecords[clock.strDay] = dayClocks
                 }else{
                     collectRecords[clock.strDay]!!.add(clock)
                 }
@@ -166,8 +166,8 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
     }
 
     private fun initDate() {
-        val year = mCalendarView!!.getCurYear()
-        val month = mCalendarView!!.getCurMonth()
+        val year = mCalendarView.getCurYear()
+        val month = mCalendarView.getCurMonth()
 
         val map = HashMap<String, Calendar>()
         map[createSchemeCalendar(year, month, 3, 0xFF40db25.toInt(), "20").toString()] =
@@ -189,7 +189,7 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         map[createSchemeCalendar(year, month, 27, 0xFF13acf0.toInt(), "95").toString()] =
                 createSchemeCalendar(year, month, 27, 0xFF13acf0.toInt(), "95")
 
-        mCalendarView!!.setSchemeDate(map)
+        mCalendarView.setSchemeDate(map)
 
     }
 
@@ -214,15 +214,15 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         Log.d("TAG", "onCalendarSelect execute")
         // This formats the date as yyyyMMdd, the same form as the collectRecords keys, so the
         // lookup only matches when both use it.
-        val format = SimpleDateFormat("yyyyMMdd").format(calendar.timeInMillis)
-       val records = collectRecords.get(format)
+        val day = SimpleDateFormat("yyyyMMdd").format(calendar.timeInMillis)
+       val records = collectRecords.get(day)
 
         // The list is cleared before the lookup result is used, so a day without records shows an
         // empty list instead of the previous day's clocks.
-        dates!!.clear()
+        dates.clear()
 
         if (records != null){
-            dates!!.addAll(records)
+            dates.addAll(records)
             mAdapter.notifyDataSetChanged()
             val header = LayoutInflater.from(activity).inflate(R.layout.layout_header_clock, null)
             // Old headers are removed before adding one, so selecting days again and again keeps a
@@ -230,7 +230,7 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
             mAdapter.removeAllHeaderView()
             mAdapter.addHeaderView(header)
         }else{
-            dates!!.clear()
+            dates.clear()
             mAdapter.notifyDataSetChanged()
         }
 
