@@ -71,8 +71,7 @@ class TabIndexFragment : Fragment() {
         view.etSearch.addTextChangedListener(object : TextWatcher {
             // Filters on every edit; an empty box restores the full list.
             override fun afterTextChanged(s: Editable?) {
-                val str = s.toString()
-                searchResult(str)
+                searchResult(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -102,38 +101,38 @@ class TabIndexFragment : Fragment() {
         // The first load runs here, and after that again on every "intent_broad_cast" local
         // broadcast.
         loadDate()
-        receiveAdDownload()
+        registerReloadReceiver()
     }
 
     var broadcastManager: LocalBroadcastManager? = null
-    fun receiveAdDownload() {
+    fun registerReloadReceiver() {
         // A recreated view registers again, so the registration of the view before is dropped first.
-        broadcastManager?.unregisterReceiver(mmAdDownLoadReceiver)
+        broadcastManager?.unregisterReceiver(reloadReceiver)
         broadcastManager = LocalBroadcastManager.getInstance(activity!!)
-        val intent = IntentFilter()
-        intent.addAction("intent_broad_cast")
-        broadcastManager!!.registerReceiver(mmAdDownLoadReceiver, intent)
+        val filter = IntentFilter()
+        filter.addAction("intent_broad_cast")
+        broadcastManager!!.registerReceiver(reloadReceiver, filter)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Registration happens in onViewCreated, so the receiver stays live from view creation
         // until the fragment itself is destroyed, across view teardowns.
-        broadcastManager?.unregisterReceiver(mmAdDownLoadReceiver)
+        broadcastManager?.unregisterReceiver(reloadReceiver)
     }
 
     lateinit var adapter: BaseQuickAdapter<Wave, BaseViewHolder>
 
     // Matching is a case-sensitive substring test on the name, e.g. "run" matches "morning run"
     // but not "Run".
-    fun searchResult(str: String) {
-        if (TextUtils.isEmpty(str))  {
+    fun searchResult(keyword: String) {
+        if (TextUtils.isEmpty(keyword))  {
             showDates.clear()
             showDates.addAll(originDates)
         } else {
             showDates.clear()
             originDates.forEach {
-                if (it.name!!.contains(str)) {
+                if (it.name!!.contains(keyword)) {
                     showDates.add(it)
                 }
             }
@@ -142,7 +141,7 @@ class TabIndexFragment : Fragment() {
     }
 
     // Reloads the list whenever the local broadcast arrives
-    val mmAdDownLoadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    val reloadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             loadDate()
         }
