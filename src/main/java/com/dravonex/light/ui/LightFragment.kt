@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dravonex.light.AppApplication
 import com.dravonex.light.R
-import com.dravonex.light.bean.resp.WaveType
 import com.dravonex.light.data.DataManager
 import com.dravonex.light.ui.fragment.CalendarFragment
 import com.dravonex.light.ui.fragment.HabitFragment
@@ -40,12 +39,12 @@ class LightFragment : Fragment() {
         tabFragmentList.add(GoalFragment.getInstance())
         tabFragmentList.add(HabitFragment.getInstance(0))
         tabFragmentList.add(CalendarFragment.getInstance())
-        // Tab titles are read from the first three entries of Dates, cast to WaveType, in the same
+        // Tab titles are read from the first three entries of Dates, in the same
         // order as the three fragments added above; Dates needs at least three WaveType entries or
         // construction fails.
-        tabTitleList.add((DataManager.getInstance(AppApplication.appcontext).Dates[0] as WaveType).name)
-        tabTitleList.add((DataManager.getInstance(AppApplication.appcontext).Dates[1] as WaveType).name)
-        tabTitleList.add((DataManager.getInstance(AppApplication.appcontext).Dates[2] as WaveType).name)
+        tabTitleList.add(DataManager.getInstance(AppApplication.appcontext).Dates[0].name)
+        tabTitleList.add(DataManager.getInstance(AppApplication.appcontext).Dates[1].name)
+        tabTitleList.add(DataManager.getInstance(AppApplication.appcontext).Dates[2].name)
     }
 
     override fun onCreateView(
@@ -108,7 +107,7 @@ class LightFragment : Fragment() {
                 currentPosition = position
                 // Offsets are recorded only while state is 1 (dragging), so the list describes one
                 // drag gesture from first touch to settle.
-                if (currentState == 1) {
+                if (currentState == ViewPager2.SCROLL_STATE_DRAGGING) {
                     scrolledPixeledList.add(positionOffsetPixels)
                 }
             }
@@ -116,10 +115,10 @@ class LightFragment : Fragment() {
             override fun onPageScrollStateChanged(state: Int) {
                 currentState = state
                 // A new drag starts a new list, whatever the last gesture left in it.
-                if (state == 1) scrolledPixeledList.clear()
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) scrolledPixeledList.clear()
                 Log.d("TAG23", "state" + state)
                 // State 0 means idle; the gesture is judged only once the pager has settled.
-                if (state == 0) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     Log.d("TAG23", "state == 0 current " + currentPosition + "oldPosition" + oldPositon)
                     //在最左/最右一页继续滑动时，切换主页面
                     if (currentPosition == oldPositon) {
