@@ -32,9 +32,9 @@ open class AIChatActivity : AIConsumeActivity() {
         const val INTENT_SELECT_AI: String = "intent_select_ai"
         const val INTENT_SELECT_AVATAR:String = "intent_select_avatar"
 
-        fun start(context: Context,str: String,avatar:String) {
+        fun start(context: Context,prompt: String,avatar:String) {
             val intent = Intent(context, AIChatActivity::class.java).apply {
-                putExtra(INTENT_SELECT_AI, str)
+                putExtra(INTENT_SELECT_AI, prompt)
                 putExtra(INTENT_SELECT_AVATAR , avatar)
             }
             context.startActivity(intent)
@@ -84,8 +84,7 @@ open class AIChatActivity : AIConsumeActivity() {
                 }
             }
         adapter?.setOnItemLongClickListener { adapter, view, position ->
-            var text = dates.get(position).text
-            setClipboardString(text)
+            setClipboardString(dates.get(position).text)
             true
         }
         findViewById<RecyclerView>(R.id.listview).setAdapter(adapter)
@@ -188,12 +187,12 @@ open class AIChatActivity : AIConsumeActivity() {
         addDisposable(
             AIManager.getInstance().service.chat(inputContent),
             object : BaseYObserver<BaseBean<String>>(this@AIChatActivity, true) {
-                override fun onSuccess(`object`: BaseBean<String>) {
-                    if (`object`.data != null && `object`.data.length > 0) {
-                        dates.add(ChatMessage(false, `object`.data))
+                override fun onSuccess(response: BaseBean<String>) {
+                    if (response.data != null && response.data.length > 0) {
+                        dates.add(ChatMessage(false, response.data))
                         adapter?.notifyDataSetChanged()
                     } else {
-                        Toast.makeText(this@AIChatActivity, `object`.data, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@AIChatActivity, response.data, Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -205,10 +204,10 @@ open class AIChatActivity : AIConsumeActivity() {
             })
     }
 
-    fun setClipboardString(str: String) {
+    fun setClipboardString(text: String) {
         val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         //创建普通字符型ClipData
-        val mClipData = ClipData.newPlainText("mail and password", str)
+        val mClipData = ClipData.newPlainText("mail and password", text)
         //将ClipData内容放到系统剪贴板里。
         cmb.setPrimaryClip(mClipData)
         Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show()
@@ -227,21 +226,21 @@ open class AIChatActivity : AIConsumeActivity() {
             request.prompt = ""
         }
 
-        for (item in (dates.size - 7).coerceAtLeast(0) until dates.size){
+        for (index in (dates.size - 7).coerceAtLeast(0) until dates.size){
             if (request.question.size <=6 ){
-                request.question.add(dates.get(item))
-                Log.d("TAG","aiquestion:" + dates.get(item).text)
+                request.question.add(dates.get(index))
+                Log.d("TAG","aiquestion:" + dates.get(index).text)
             }
         }
 
         addDisposable(service.chatV4(request),
             object : BaseYObserver<BaseBean<String>>(this@AIChatActivity, true) {
-                override fun onSuccess(`object`: BaseBean<String>) {
-                    if (`object`.data != null && `object`.data.length > 0) {
-                        dates.add(ChatMessage(false, `object`.data))
+                override fun onSuccess(response: BaseBean<String>) {
+                    if (response.data != null && response.data.length > 0) {
+                        dates.add(ChatMessage(false, response.data))
                         adapter?.notifyDataSetChanged()
                     } else {
-                        Toast.makeText(this@AIChatActivity, `object`.data, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@AIChatActivity, response.data, Toast.LENGTH_SHORT).show()
                     }
                 }
 

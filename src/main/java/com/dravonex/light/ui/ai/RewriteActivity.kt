@@ -43,23 +43,23 @@ class RewriteActivity : AIConsumeActivity() {
     // Continuation mode needs at least 10 characters; an empty target count is sent as 0, which
     // means no word limit.
     override fun onConsumeSuccess() {
-        val s = et_input.text.toString()
-        if (TextUtils.isEmpty(s)) {
+        val input = et_input.text.toString()
+        if (TextUtils.isEmpty(input)) {
             ToastUtil.showToast(getString(R.string.not_empty))
         } else {
             if (type == 0) {
-                editAI(s)
+                editAI(input)
             } else {
-                if (s.length < 10) {
+                if (input.length < 10) {
                     Toast.makeText(this, "输入内容过短", Toast.LENGTH_SHORT).show()
                     return
                 }
                 if (TextUtils.isEmpty(et_target_number.text.toString())) {
-                    XuxieAI(s, 0)
+                    XuxieAI(input, 0)
                 } else {
                     // The 0 to 600 filter on this field keeps toInt within range, so it does not
                     // overflow.
-                    XuxieAI(s, et_target_number.text.toString().toInt())
+                    XuxieAI(input, et_target_number.text.toString().toInt())
                 }
             }
         }
@@ -110,9 +110,9 @@ class RewriteActivity : AIConsumeActivity() {
                 // stops, so it does not recurse.
                 if (s.toString().contains(" ")) {
                     val stringBuilder = StringBuilder()
-                    val vent = s.toString().split(" ")
-                    for (t in vent){
-                        stringBuilder.append(t)
+                    val parts = s.toString().split(" ")
+                    for (part in parts){
+                        stringBuilder.append(part)
                     }
                     et_input.setText(stringBuilder.toString())
                     // The cursor goes back to where the edit began. Stripping spaces only ever
@@ -169,12 +169,12 @@ class RewriteActivity : AIConsumeActivity() {
     private fun XuxieAI(content: String, max: Int) {
         // A positive max asks for an article of that many words, for example 300 gives "Continue
         // writing a 300-word article"; 0 sends a plain continue request.
-        val des: String = if (max > 0) {
+        val instruction: String = if (max > 0) {
             "Continue writing a $max-word article"
         } else {
             "Continue writing"
         }
-        addDisposable(AIManager.getInstance().service.editV2(RequestEdit(content, des)),
+        addDisposable(AIManager.getInstance().service.editV2(RequestEdit(content, instruction)),
                 object : BaseYObserver<BaseBean<String>>(this@RewriteActivity, true) {
                     override fun onSuccess(o: BaseBean<String>?) {
                         // A null body or null data leaves the previous result and copy button as
@@ -197,15 +197,15 @@ class RewriteActivity : AIConsumeActivity() {
     /**
      * 复制到剪贴板
      *
-     * @param str 需要复制的内容
+     * @param text 需要复制的内容
      */
-    fun setClipboardString(str: String) {
+    fun setClipboardString(text: String) {
         //获取剪贴板管理器
-        val work = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // 创建普通字符型ClipData
-        val clipData = ClipData.newPlainText("mail and password", str)
+        val clipData = ClipData.newPlainText("mail and password", text)
         // 将ClipData内容放到系统剪贴板里。
-        work.setPrimaryClip(clipData)
+        clipboard.setPrimaryClip(clipData)
         Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show()
     }
 
