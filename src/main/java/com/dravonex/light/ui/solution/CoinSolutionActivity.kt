@@ -6,6 +6,7 @@ import android.view.animation.Animation
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.resp.Wave
@@ -118,5 +119,5 @@ class CoinSolutionActivity: BaseActivity<ActivitySolutionCoinBinding,CoinVm>() {
 
     override fun getLayoutId(): Int = R.layout.activity_solution_coin
 
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.vm
 }

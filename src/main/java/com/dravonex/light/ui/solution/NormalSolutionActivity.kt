@@ -1,6 +1,7 @@
 package com.dravonex.light.ui.solution
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivitySolutionNormalBinding
@@ -23,7 +24,7 @@ class NormalSolutionActivity :
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun getViewModelClass(): Class<NormalVM> {

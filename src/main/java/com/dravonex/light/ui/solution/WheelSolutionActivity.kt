@@ -3,6 +3,7 @@ package com.dravonex.light.ui.solution
 import android.view.Gravity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.resp.Wave
@@ -112,7 +113,7 @@ class WheelSolutionActivity :
     }
 
     override fun getVariableId(): Int {
-        return 1
+        return BR.vm
     }
 
     override fun getViewModelClass(): Class<WheelVM> {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityCreateWaveBinding
@@ -14,7 +15,7 @@ class CreateWaveActivity : BaseActivity<ActivityCreateWaveBinding, CreateWaveVM>
 
     override fun getLayoutId() = R.layout.activity_create_wave
 
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.vm
 
     override fun getViewModelClass() = CreateWaveVM::class.java
     /**

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityWaveOptionBinding
@@ -15,7 +16,7 @@ import com.dravonex.light.widget.CommonTopBar
 class CreateWaveOptionActivity : BaseActivity<ActivityWaveOptionBinding, CreateWaveOptionVM>() {
     override fun getLayoutId() = R.layout.activity_wave_option
 
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.vm
 
     override fun getViewModelClass() = CreateWaveOptionVM::class.java
 

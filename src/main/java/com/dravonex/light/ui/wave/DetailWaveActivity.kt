@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.bean.resp.Wave
@@ -21,7 +22,7 @@ class DetailWaveActivity : BaseActivity<ActivityDetailWaveBinding, DetailWaveVM>
     private lateinit var wave: Wave
     override fun getViewModelClass(): Class<DetailWaveVM> = DetailWaveVM::class.java
     override fun getLayoutId(): Int = R.layout.activity_detail_wave
-    override fun getVariableId(): Int = 1
+    override fun getVariableId(): Int = BR.vm
 
     /**
      * The extras are read before super.onCreate. getViewModelInstance needs type and wave, and it

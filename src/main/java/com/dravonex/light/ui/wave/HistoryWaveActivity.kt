@@ -2,6 +2,7 @@ package com.dravonex.light.ui.wave
 
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravonex.light.BR
 import com.dravonex.light.R
 import com.dravonex.light.base.BaseActivity
 import com.dravonex.light.databinding.ActivityHistorywaveBinding
@@ -27,6 +28,6 @@ class HistoryWaveActivity : BaseActivity<ActivityHistorywaveBinding, HistoryWave
     /**
      * This is the data-binding variable id that the view model is bound to in the layout.
      */
-    override fun getVariableId() = 1
+    override fun getVariableId() = BR.vm
     override fun getViewModelClass() = HistoryWaveVM::class.java
 }
