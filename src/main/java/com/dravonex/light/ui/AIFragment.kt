@@ -41,7 +41,7 @@ class AIFragment() : Fragment() {
 		val hb_ai_chat = view.findViewById<com.dravonex.light.widget.HomeButtonView>(R.id.hb_ai_chat)
 		val hb_ai_xuxie = view.findViewById<com.dravonex.light.widget.HomeButtonView>(R.id.hb_ai_xuxie)
 		val hb_ai_rewrite = view.findViewById<com.dravonex.light.widget.HomeButtonView>(R.id.hb_ai_rewrite)
-		banner = view.findViewById<Banner<String, BannerImageAdapter<String>>>(R.id.banner)
+		banner = view.findViewById(R.id.banner)
 
 		hb_ai_chat.setOnClickListener { startActivity(Intent(activity, AIRuleListActivity::class.java)) }
 		hb_ai_rewrite.setOnClickListener {

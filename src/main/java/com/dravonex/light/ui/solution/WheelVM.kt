@@ -61,7 +61,7 @@ class WheelVM(val wave: Wave) : BaseVM() {
 
     fun finish(optionid: Int) {
         // Success closes the screen through isFinish; a reply not flagged OK shows its message.
-        repository?.finish(wave.id, optionid, object : RequestCallback<Response<BaseBean<Int>>> {
+        repository.finish(wave.id, optionid, object : RequestCallback<Response<BaseBean<Int>>> {
             override fun onSuccess(result: ResponseSuccess<Response<BaseBean<Int>>>) {
                 val o = result.data.body()
                 if (o != null && o.isOK()) {

@@ -92,8 +92,7 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
                     .setAnimStyle(R.style.LDialogBottomAnimation)
                     .setViewHandlerListener(object : ViewHandlerListener() {
                         override fun convertView(holder: ViewHolder, dialog: BaseLDialog<*>) {
-                            val s = context.getString(R.string.tip_error_lesstOption)
-                            holder.setText(R.id.title, s)
+                            holder.setText(R.id.title, context.getString(R.string.tip_error_lesstOption))
                             holder.setOnClickListener(R.id.positiveButton) {
                                 batchInsertWave()
                             }

@@ -154,8 +154,7 @@ class CreateWaveVM constructor(val context: Context, val type: Int) : BaseVM() {
         // is the one seen. With no match, nothing is posted.
         DataManager.getInstance(context).Dates.forEach {
             if (it.code == type) {
-                val text = tip + it.name
-                tipText.postValue(text)
+                tipText.postValue(tip + it.name)
             }
         }
 

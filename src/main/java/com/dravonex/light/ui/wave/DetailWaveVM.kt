@@ -86,7 +86,6 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
     val userName: String get() = wave.uid
     val endTime: String
         get() {
-            val now = Date(wave.endTime!!)
             // A non-negative diff means the end time has already passed. Otherwise diff is
             // negative, so the minute count is taken as an absolute value; for example, an end 90
             // minutes ahead gives diff = -5,400,000 ms, which is -90 minutes.
@@ -99,8 +98,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
         }
     val startTime: String
         get() {
-            var date = Date(wave.startTime!!)
-            return simpleFormatter.format(date)
+            return simpleFormatter.format(Date(wave.startTime!!))
         }
 
     private fun getWaveDetail() {
@@ -175,11 +173,11 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
                         rv.setAdapter(adapter)
                         adapter.setOnItemClickListener { adapter, view, position ->
                             dialog.dismiss()
-                            var optionid = dates[position].wid;
+                            var wid = dates[position].wid;
                             var result = dates[position].id
                             // The option's wid and id are sent to finishWave, with id converted to
                             // Int. A null in either one throws here.
-                            finishWave(optionid!!, result!!.toInt());
+                            finishWave(wid!!, result!!.toInt());
                         }
                     }
                 }).show()

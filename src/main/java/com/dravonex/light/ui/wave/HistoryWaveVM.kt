@@ -59,9 +59,7 @@ class HistoryWaveVM(val context: Context) : BaseVM() {
                 override fun convert(helper: BaseViewHolder, item: Wave?) {
                     helper.setText(R.id.tv_record_name,item?.name)
                     // endTime is treated as epoch milliseconds; a null item throws here.
-                    val endTime = item!!.endTime
-                    val date = Date(endTime)
-                    helper.setText(R.id.tv_record_time,simpledateformat.format(date))
+                    helper.setText(R.id.tv_record_time,simpledateformat.format(Date(item!!.endTime)))
                 }
             }
         adapter?.onItemClickListener =
