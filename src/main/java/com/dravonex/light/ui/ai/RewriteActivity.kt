@@ -21,7 +21,6 @@ import com.dravonex.light.R
 import com.dravonex.light.ai.bean.RequestEdit
 import com.dravonex.light.util.InputFilterMinMax
 import com.dravonex.light.util.ToastUtil
-import com.dravonex.light.widget.LoadingDialog
 
 import kotlinx.android.synthetic.main.activity_ai_rewrite.*
 
@@ -207,22 +206,5 @@ class RewriteActivity : AIConsumeActivity() {
         // 将ClipData内容放到系统剪贴板里。
         clipboard.setPrimaryClip(clipData)
         Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show()
-    }
-
-    // This mirrors the parent's version, sharing the same loadingDialog field.
-    override fun showProgressDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.createNormalDialog(this, "正在加载中...")
-            loadingDialog!!.show()
-        }
-        super.showProgressDialog()
-    }
-
-    override fun hideProgressDialog() {
-        if (loadingDialog != null) {
-            loadingDialog!!.dismiss()
-            loadingDialog = null
-        }
-        super.hideProgressDialog()
     }
 }
