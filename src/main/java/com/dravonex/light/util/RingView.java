@@ -177,13 +177,12 @@ public class RingView extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(this.mRes.getColor(R.color.transparent));
         mPaint.setStrokeWidth(dip2px(1));
-        RectF rectF1=rectFPoint;
         canvas.drawArc(this.rectFPoint, this.preAngle, endAngle/2, true, this.mPaint);
-        dealPoint(rectF1, preAngle, endAngle/2, this.pointArcCenterList);
+        dealPoint(rectFPoint, preAngle, endAngle/2, this.pointArcCenterList);
         Point point = this.pointArcCenterList.get(i);
         this.mPaint.setColor(Color.parseColor(this.lengthenLineColor));
         if (i == this.mCurrentItem)
-            canvas.drawCircle((float) (point.x + (0)), (float) (point.y + (0)), (float) (dip2px(2)), this.mPaint);
+            canvas.drawCircle(point.x, point.y, dip2px(2), this.mPaint);
         // Average of the previous and current rate; below 5 the leader line is lengthened by 40dp
         // and pushed 0.05 further out each time, so consecutive small slices keep spreading their
         // labels.
@@ -197,27 +196,27 @@ public class RingView extends View {
         }
 
         float[] lines = new float[8];
-        lines[0] = (float) point.x;
-        lines[1] = (float) point.y;
+        lines[0] = point.x;
+        lines[1] = point.y;
         //半径大圆圆心
-        lines[2] = (float) (dip2px(leftMargin + ringOuterRidus)+(point.x-dip2px(leftMargin + ringOuterRidus))*(1+rate));
-        lines[3] = (float) (dip2px(topMargin + ringOuterRidus) +(point.y-dip2px(topMargin + ringOuterRidus))*(1+rate));
+        lines[2] = dip2px(leftMargin + ringOuterRidus)+(point.x-dip2px(leftMargin + ringOuterRidus))*(1+rate);
+        lines[3] = dip2px(topMargin + ringOuterRidus) +(point.y-dip2px(topMargin + ringOuterRidus))*(1+rate);
         lines[4] = lines[2];
         lines[5] = lines[3];
         //画线
         if (point.x >= dip2px(leftMargin + ringOuterRidus)) {
             mPaint.setTextAlign(Paint.Align.LEFT);
-            lines[6] = (float) (lines[4] + dip2px(extendLineWidth));
+            lines[6] = lines[4] + dip2px(extendLineWidth);
         } else {
             mPaint.setTextAlign(Paint.Align.RIGHT);
-            lines[6] = (float) (lines[4] - dip2px(extendLineWidth));
+            lines[6] = lines[4] - dip2px(extendLineWidth);
         }
-        lines[7] = (float) ((lines[5]));
+        lines[7] = lines[5];
         mPaint.setColor(Color.parseColor(this.lengthenLineColor));
         if (i == mCurrentItem)
             canvas.drawLines(lines, this.mPaint);
         //写字
-        mPaint.setTextSize((float) (dip2px(showRateSize)));
+        mPaint.setTextSize(dip2px(showRateSize));
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(Color.parseColor(this.lengthenTextColor));
 
@@ -248,7 +247,7 @@ public class RingView extends View {
 
         float coords[] = {0f, 0f};
         //测量结束点坐标
-        mPathMeasure.getPosTan(mPathMeasure.getLength() / 1, coords, null);
+        mPathMeasure.getPosTan(mPathMeasure.getLength(), coords, null);
         Log.e("coords:", "x轴:" + coords[0] + " -- y轴:" + coords[1]);
         float x = coords[0];
         float y = coords[1];
