@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -55,8 +54,7 @@ class AddModeActivity : AppCompatActivity() {
 
         if (mode != null) {
             dates.clear()
-            var orgi = mode!!.focusList
-            dates.addAll(orgi)
+            dates.addAll(mode!!.focusList)
             adapter?.notifyDataSetChanged()
             // The name is locked for an existing mode because saving one goes through changeModel
             // on the mode itself and does not read the typed name.
@@ -68,11 +66,10 @@ class AddModeActivity : AppCompatActivity() {
     private fun initView() {
         commontopbar.setTitleTextResource("模式选择")
         commontopbar.setRightText("保存")
-        var editText: EditText = et_Name;
         commontopbar.setOnRightClickListener() {
             // Checked in order: an empty name is rejected first, then a list with no steps. Only
             // after both pass is anything saved.
-            if (TextUtils.isEmpty(editText.getText().toString())) {
+            if (TextUtils.isEmpty(et_Name.getText().toString())) {
 
                 Toast.makeText(this, "先输入名称", Toast.LENGTH_SHORT).show()
 
@@ -80,7 +77,7 @@ class AddModeActivity : AppCompatActivity() {
                 Toast.makeText(this, "请至少添加一个流程", Toast.LENGTH_SHORT).show();
             }else{
 
-                saveNewMode(editText.getText().toString())
+                saveNewMode(et_Name.getText().toString())
 
                 Toast.makeText(this, "success", Toast.LENGTH_SHORT).show();
 

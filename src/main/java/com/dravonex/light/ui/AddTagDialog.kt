@@ -28,8 +28,7 @@ class AddTagDialog(val callback: AddTagCallback? = null) : BottomSheetDialogFrag
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view : View= inflater.inflate(R.layout.dialog_add_tag,container,false);
-        return view
+        return inflater.inflate(R.layout.dialog_add_tag,container,false);
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -95,13 +95,13 @@ class SelectDateDialog(callback: SelectDateCallback? = null): BottomSheetDialogF
             mCalendar[java.util.Calendar.MILLISECOND] = 0  // 毫秒
         }
 
-        val it = mCalendar.timeInMillis.toString().toLong()
+        val startTime = mCalendar.timeInMillis
 
 
         val myDatabase = MyDatabase.getInstance(context).getFocusDao()
         // The end bound is the next local midnight, so a day with a clock change keeps its 23 or
         // 25 hours.
-        myDatabase.getFocusSpecialTime(it, mCalendar.apply { add(java.util.Calendar.DATE, 1) }.timeInMillis)
+        myDatabase.getFocusSpecialTime(startTime, mCalendar.apply { add(java.util.Calendar.DATE, 1) }.timeInMillis)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(object:SingleObserver<List<DFocus>>{

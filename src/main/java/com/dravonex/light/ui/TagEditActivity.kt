@@ -19,7 +19,7 @@ class TagEditActivity : BaseActivityMVC() {
         // The views are set up before super.onCreate runs, so this setup does not depend on the
         // base class.
         setContentView(R.layout.activity_tag_edit)
-        mTag = intent.getParcelableExtra("intent_tag") as FocusTag?
+        mTag = intent.getParcelableExtra("intent_tag")
         commontopbar.setTitleTextResource("标签管理")
 
         if (mTag != null) {

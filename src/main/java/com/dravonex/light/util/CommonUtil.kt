@@ -19,7 +19,7 @@ object CommonUtil {
      * Returns an empty string when no user id has been stored.
      */
     val username: String
-        get() = MMKV.defaultMMKV().getString("sp_user_id", "") as String
+        get() = MMKV.defaultMMKV().getString("sp_user_id", "")
 
     fun initApp(app: Application) {
         mApplication = app

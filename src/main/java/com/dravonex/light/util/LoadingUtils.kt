@@ -20,7 +20,7 @@ object LoadingUtils {
         }
         // Only the last child is checked, so a view added above an existing overlay lets a second
         // overlay be added.
-        if (target.childCount > 0 && target?.getChildAt(target.childCount - 1) is LoadingView) {
+        if (target.childCount > 0 && target.getChildAt(target.childCount - 1) is LoadingView) {
             return
         }
         target.addView(LoadingView(target.context))
@@ -32,7 +32,7 @@ object LoadingUtils {
         }
         // Removes only when the topmost child is an overlay, so calling this twice, or with no
         // overlay shown, is harmless.
-        if (target.childCount > 0 && target?.getChildAt(target.childCount - 1) is LoadingView) {
+        if (target.childCount > 0 && target.getChildAt(target.childCount - 1) is LoadingView) {
             target.removeViewAt(target.childCount - 1)
         }
     }
