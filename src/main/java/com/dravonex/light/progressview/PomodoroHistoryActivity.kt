@@ -69,25 +69,25 @@ class PomodoroHistoryActivity : BaseActivityMVC() {
         var totalReset = 0f
         totalFocusTime = 0
 
-        for (date in dates) {
+        for (record in dates) {
             // Type 0 counts as rest and type 1 as work; any other type is left out of both totals
             // but still adds to totalFocusTime and to its name's total, so the two percentages can
             // add up to less than 100.
-            if (date.type == 0) {
-                totalReset += date.duration
-            } else if (date.type == 1) {
-                totalWork += date.duration
+            if (record.type == 0) {
+                totalReset += record.duration
+            } else if (record.type == 1) {
+                totalWork += record.duration
             }
-            Log.d("TAG51", "duration${date.duration}")
+            Log.d("TAG51", "duration${record.duration}")
             // Durations are divided by 60 when shown as minutes, so they are treated as seconds;
             // for example 1500 shows as 25.0min.
-            totalFocusTime += date.duration.toInt()
+            totalFocusTime += record.duration.toInt()
             // Entries with the same name are merged into one total, so the rate list has one row
             // per name, not per record.
-            if (mapDate[date.name] != null) {
-                mapDate[date.name]?.also { mapDate[date.name] = it + date.duration }
+            if (mapDate[record.name] != null) {
+                mapDate[record.name]?.also { mapDate[record.name] = it + record.duration }
             } else {
-                mapDate[date.name] = date.duration
+                mapDate[record.name] = record.duration
             }
         }
         dateRate.clear()

@@ -180,18 +180,18 @@ class AddModeActivity : AppCompatActivity() {
 
     }
 
-    private fun deleteMode(l: Long) {
-       FocusModel.get().deleteModel(l)
+    private fun deleteMode(id: Long) {
+       FocusModel.get().deleteModel(id)
     }
 
-    private fun saveNewMode(s: String) {
+    private fun saveNewMode(name: String) {
         if (mode == null) {
             var mode = Mode()
             // The current time in milliseconds becomes the new mode's id.
             mode.id = System.currentTimeMillis()
             mode?.focusList?.clear()
             mode?.focusList?.addAll(dates);
-            mode.name = s
+            mode.name = name
             FocusModel.get().addModel(mode)
             FocusModel.get().saveModeTolocal()
         } else {

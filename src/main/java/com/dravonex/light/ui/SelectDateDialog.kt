@@ -98,24 +98,24 @@ class SelectDateDialog(callback: SelectDateCallback? = null): BottomSheetDialogF
         val startTime = mCalendar.timeInMillis
 
 
-        val myDatabase = MyDatabase.getInstance(context).getFocusDao()
+        val focusDao = MyDatabase.getInstance(context).getFocusDao()
         // The end bound is the next local midnight, so a day with a clock change keeps its 23 or
         // 25 hours.
-        myDatabase.getFocusSpecialTime(startTime, mCalendar.apply { add(java.util.Calendar.DATE, 1) }.timeInMillis)
+        focusDao.getFocusSpecialTime(startTime, mCalendar.apply { add(java.util.Calendar.DATE, 1) }.timeInMillis)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(object:SingleObserver<List<DFocus>>{
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onSuccess(it: List<DFocus>) {
+                override fun onSuccess(records: List<DFocus>) {
                     Log.d("TAG","itstartime " + time)
-                    for(item in it){
+                    for(item in records){
                         Log.d("TAG","it"+item.name +"time "+item.startTime)
                     }
                     // The list can be empty when no record falls inside the window. The callback
                     // is still called in that case.
-                    callback?.onFinishAdd(it)
+                    callback?.onFinishAdd(records)
                 }
 
                 // The callback is not called, so the caller keeps whatever it showed before; the

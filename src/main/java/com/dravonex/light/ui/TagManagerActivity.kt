@@ -50,11 +50,11 @@ class TagManagerActivity : BaseActivityMVC() {
         adapter = MyAdapter(R.layout.item_tag, dates)
 
         // Returns the tapped tag to the caller under "sp_result_o" as RESULT_OK, then closes.
-        adapter?.setOnItemClickListener { adapter, view, i ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             val intent = Intent()
             // Indexes dates directly with the click position, the same way the long-click handler
             // below does.
-            val focusTag = dates.get(i)
+            val focusTag = dates.get(position)
             intent.putExtra("sp_result_o", focusTag)
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -64,8 +64,8 @@ class TagManagerActivity : BaseActivityMVC() {
         // The header is added after the item listeners are set, and only once per onCreate.
         adapter?.addHeaderView(header)
 
-        adapter?.setOnItemLongClickListener { adapter, view, i ->
-            val tag = dates.get(i)
+        adapter?.setOnItemLongClickListener { adapter, view, position ->
+            val tag = dates.get(position)
             // Long press opens the edit screen; edits show up when onStart reloads the list after
             // returning here.
             TagEditActivity.start(view.context, tag)
