@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.dravonex.AppConstant
 import com.dravonex.light.R
 import com.dravonex.light.bean.resp.WaveType
 import com.dravonex.light.data.LoginModel
@@ -80,8 +81,8 @@ class LDialogUtil {
          */
         fun addWave(activity: FragmentActivity) {
             val dates = ArrayList<WaveType>()
-            dates.add(WaveType(2, activity.getString(R.string.data_habit)))
-            dates.add(WaveType(5, activity.getString(R.string.habit_goal)))
+            dates.add(WaveType(AppConstant.TYPE_HABIT, activity.getString(R.string.data_habit)))
+            dates.add(WaveType(AppConstant.TYPE_HABIT_GOAL, activity.getString(R.string.habit_goal)))
 
             LDialog.init(activity.supportFragmentManager)
                 .setLayoutRes(R.layout.layout_exkotlin)
@@ -98,11 +99,11 @@ class LDialogUtil {
                                 override fun convert(helper: BaseViewHolder, item: WaveType?) {
                                     // Code 3 has its own icon, but no code 3 entry is added to
                                     // this list; codes 2 and 5 share the habit icon.
-                                    if (item != null && item.code == 2) {
+                                    if (item != null && item.code == AppConstant.TYPE_HABIT) {
                                         helper.setImageResource(R.id.iv_item, R.mipmap.ic_habit)
-                                    } else if (item != null && item.code == 3) {
+                                    } else if (item != null && item.code == AppConstant.TYPE_WAVE) {
                                         helper.setImageResource(R.id.iv_item, R.mipmap.ic_wave)
-                                    } else if (item != null && item.code == 5) {
+                                    } else if (item != null && item.code == AppConstant.TYPE_HABIT_GOAL) {
                                         helper.setImageResource(R.id.iv_item, R.mipmap.ic_habit)
                                     }
                                     // A null item sets a null text rather than skipping the row.
@@ -119,7 +120,7 @@ class LDialogUtil {
                             // the recorded value follows the device language.
                             MobclickAgent.onEventObject(activity, "1001", map)
                             // Codes 2 and 5 are habit types; anything else creates a wave
-                            if (dates[position].code == 2 || dates[position].code == 5) {
+                            if (dates[position].code == AppConstant.TYPE_HABIT || dates[position].code == AppConstant.TYPE_HABIT_GOAL) {
                                 ARouter.getInstance().build("/habbit/create")
                                     .withInt("intent_habit_typeid", dates[position].code)
                                     .navigation()
