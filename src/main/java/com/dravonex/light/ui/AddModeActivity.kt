@@ -189,8 +189,8 @@ class AddModeActivity : AppCompatActivity() {
             var mode = Mode()
             // The current time in milliseconds becomes the new mode's id.
             mode.id = System.currentTimeMillis()
-            mode?.focusList?.clear()
-            mode?.focusList?.addAll(dates);
+            mode.focusList.clear()
+            mode.focusList.addAll(dates);
             mode.name = name
             FocusModel.get().addModel(mode)
             FocusModel.get().saveModeTolocal()

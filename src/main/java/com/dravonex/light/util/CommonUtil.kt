@@ -28,9 +28,6 @@ object CommonUtil {
     val app: Application
         get() {
             try {
-                if (mApplication == null) {
-                    mApplication = null
-                }
                 // ActivityThread is a hidden platform class, so every reflective step can fail and
                 // is caught below.
                 if (mApplication == null) {
