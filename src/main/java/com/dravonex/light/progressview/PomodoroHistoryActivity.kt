@@ -223,10 +223,10 @@ class PomodoroHistoryActivity : BaseActivityMVC() {
                     disposable = d
                 }
 
-                override fun onSuccess(t: List<DFocus>) {
-                    Log.d("TAG", "onSuccess focusList's size zebra${t.size}")
+                override fun onSuccess(records: List<DFocus>) {
+                    Log.d("TAG", "onSuccess focusList's size zebra${records.size}")
                     dates.clear()
-                    dates.addAll(t)
+                    dates.addAll(records)
                     adapter?.notifyDataSetChanged()
                     adapterRate?.notifyDataSetChanged()
                     initRingView()
