@@ -19,7 +19,7 @@ object CommonUtil {
      * Returns an empty string when no user id has been stored.
      */
     val username: String
-        get() = MMKV.defaultMMKV().getString("sp_user_id", "") as String
+        get() = MMKV.defaultMMKV().getString("sp_user_id", "")
 
     fun initApp(app: Application) {
         mApplication = app
@@ -28,9 +28,6 @@ object CommonUtil {
     val app: Application
         get() {
             try {
-                if (mApplication == null) {
-                    mApplication = null
-                }
                 // ActivityThread is a hidden platform class, so every reflective step can fail and
                 // is caught below.
                 if (mApplication == null) {
