@@ -155,11 +155,11 @@ class TabIndexFragment : Fragment() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<List<Wave>>>() {
-                override fun onSuccess(o: BaseBean<List<Wave>>) {
+                override fun onSuccess(response: BaseBean<List<Wave>>) {
                     // A reply not flagged OK is ignored and the current list stays as it is.
-                    if (o.isOK) {
+                    if (response.isOK) {
                         originDates.clear()
-                        originDates.addAll(o.data!!)
+                        originDates.addAll(response.data!!)
                         // A reload resets the view to the full list, dropping any filter still
                         // typed in the search box.
                         showDates.clear()

@@ -150,11 +150,11 @@ class RewriteActivity : AIConsumeActivity() {
     private fun editAI(content: String) {
         addDisposable(AIManager.getInstance().service.editV2(RequestEdit(content, "")),
                 object : BaseYObserver<BaseBean<String>>(this@RewriteActivity, true) {
-                    override fun onSuccess(o: BaseBean<String>?) {
-                        if (o?.data != null) {
+                    override fun onSuccess(response: BaseBean<String>?) {
+                        if (response?.data != null) {
                             tv_result.visibility = View.VISIBLE
                             tv_one_copy.visibility = View.VISIBLE
-                            tv_result.text = o.data
+                            tv_result.text = response.data
                         }
                     }
 
@@ -175,13 +175,13 @@ class RewriteActivity : AIConsumeActivity() {
         }
         addDisposable(AIManager.getInstance().service.editV2(RequestEdit(content, instruction)),
                 object : BaseYObserver<BaseBean<String>>(this@RewriteActivity, true) {
-                    override fun onSuccess(o: BaseBean<String>?) {
+                    override fun onSuccess(response: BaseBean<String>?) {
                         // A null body or null data leaves the previous result and copy button as
                         // they were.
-                        if (o?.data != null) {
+                        if (response?.data != null) {
                             tv_result.visibility = View.VISIBLE
                             tv_one_copy.visibility = View.VISIBLE
-                            tv_result.text = o.data
+                            tv_result.text = response.data
                         }
                     }
 

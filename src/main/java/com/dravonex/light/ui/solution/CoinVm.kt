@@ -46,21 +46,21 @@ class CoinVm(val wave: Wave) : BaseVM() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<List<WaveOptin>>>() {
-                override fun onSuccess(o: BaseBean<List<WaveOptin>>) {
+                override fun onSuccess(response: BaseBean<List<WaveOptin>>) {
                     // On a non-OK response the list and adapter are left as they were and only the
                     // message is shown.
-                    if (o.isOK()) {
+                    if (response.isOK()) {
                         // Clearing before adding keeps a repeated fetch from duplicating options,
                         // and a null payload leaves the list empty.
                         dates.clear()
-                        o.data?.let {
+                        response.data?.let {
                             dates.addAll(it)
                         }
                         // The adapter must already exist here, since lateinit throws if
                         // getAdpater() was never called before the response arrives.
                         adapter.notifyDataSetChanged()
                     } else
-                        ToastUtil.showToast(o.message)
+                        ToastUtil.showToast(response.message)
                 }
 
                 override fun onError(msg: String) {
@@ -91,8 +91,8 @@ class CoinVm(val wave: Wave) : BaseVM() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : BaseYObserver<BaseBean<Int>>() {
-                override fun onSuccess(o: BaseBean<Int>) {
-                   if (o.isOK()) isFinish.postValue(true)
+                override fun onSuccess(response: BaseBean<Int>) {
+                   if (response.isOK()) isFinish.postValue(true)
 
                 }
 
@@ -129,11 +129,11 @@ class CoinVm(val wave: Wave) : BaseVM() {
         // Success closes the screen through isFinish; a reply not flagged OK shows its message.
         repository.finish(wave.id, optionid, object : RequestCallback<Response<BaseBean<Int>>> {
             override fun onSuccess(result: ResponseSuccess<Response<BaseBean<Int>>>) {
-                val o = result.data.body()
-                if (o != null && o.isOK()) {
+                val body = result.data.body()
+                if (body != null && body.isOK()) {
                     ToastUtil.showToast("成功")
                     isFinish.postValue(true)
-                } else ToastUtil.showToast(o?.message ?: result.data.message())
+                } else ToastUtil.showToast(body?.message ?: result.data.message())
 
             }
 

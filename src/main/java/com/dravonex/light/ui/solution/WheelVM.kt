@@ -43,14 +43,14 @@ class WheelVM(val wave: Wave) : BaseVM() {
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseYObserver<BaseBean<List<WaveOptin>>>() {
-                override fun onSuccess(o: BaseBean<List<WaveOptin>>) {
+                override fun onSuccess(response: BaseBean<List<WaveOptin>>) {
                     // A non-OK response keeps the previous options and only shows the message.
-                    if (o.isOK()) {
+                    if (response.isOK()) {
                         // postValue is used although this runs on the main thread, so the value
                         // reaches observers on a later main-loop pass.
-                        dates.postValue(o.data)
+                        dates.postValue(response.data)
                     } else
-                        ToastUtil.showToast(o.message)
+                        ToastUtil.showToast(response.message)
                 }
 
                 override fun onError(msg: String) {
@@ -63,11 +63,11 @@ class WheelVM(val wave: Wave) : BaseVM() {
         // Success closes the screen through isFinish; a reply not flagged OK shows its message.
         repository.finish(wave.id, optionid, object : RequestCallback<Response<BaseBean<Int>>> {
             override fun onSuccess(result: ResponseSuccess<Response<BaseBean<Int>>>) {
-                val o = result.data.body()
-                if (o != null && o.isOK()) {
+                val body = result.data.body()
+                if (body != null && body.isOK()) {
                     ToastUtil.showToast("成功")
                     isFinish.postValue(true)
-                } else ToastUtil.showToast(o?.message ?: result.data.message())
+                } else ToastUtil.showToast(body?.message ?: result.data.message())
             }
 
             override fun onError(error: ResponseError) {

@@ -63,11 +63,11 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<List<WaveOptin>>>() {
-                    override fun onSuccess(o: BaseBean<List<WaveOptin>>?) {
+                    override fun onSuccess(response: BaseBean<List<WaveOptin>>?) {
                         showLoading.postValue(false)
                         dates.clear()
                         // A null response body throws here instead of reaching onError.
-                        dates.addAll(o!!.data)
+                        dates.addAll(response!!.data)
                         adapter.notifyDataSetChanged()
                     }
 
@@ -127,10 +127,10 @@ class CreateWaveOptionVM(val wid: String, val context: Context, val fragmentmana
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
-                    override fun onSuccess(o: BaseBean<Boolean>?) {
+                    override fun onSuccess(response: BaseBean<Boolean>?) {
                         // postValue delivers on the main thread; SingleLiveEvent keeps the finish
                         // signal from replaying. A reply not flagged OK shows its message instead.
-                        if (o!!.isOK()) isFinish.postValue(true) else ToastUtil.showToast(o.message)
+                        if (response!!.isOK()) isFinish.postValue(true) else ToastUtil.showToast(response.message)
                     }
 
                     override fun onError(msg: String?) {

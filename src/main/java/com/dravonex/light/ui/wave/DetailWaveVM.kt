@@ -54,7 +54,7 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
-                        override fun onSuccess(o: BaseBean<Boolean>?) {
+                        override fun onSuccess(response: BaseBean<Boolean>?) {
                         }
 
                         override fun onError(msg: String?) {
@@ -106,16 +106,16 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<List<WaveOptin>>>() {
-                    override fun onSuccess(o: BaseBean<List<WaveOptin>>?) {
-                        if (o!!.isOK()) {
+                    override fun onSuccess(response: BaseBean<List<WaveOptin>>?) {
+                        if (response!!.isOK()) {
                             // The list is cleared before adding, so a refresh after lightWave
                             // replaces the options instead of adding duplicates. A null data
                             // payload leaves the list empty.
                             dates.clear()
-                            o.data?.let { dates.addAll(it) }
+                            response.data?.let { dates.addAll(it) }
                             adapter.notifyDataSetChanged()
                         } else {
-                            ToastUtil.showToast(o.message)
+                            ToastUtil.showToast(response.message)
                         }
                     }
 
@@ -187,11 +187,11 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
     fun finishWave(wid: String, result: Int) {
         HttpClient.getService().finishWaveStatus(wid, result).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : BaseYObserver<BaseBean<Int>>() {
-                    override fun onSuccess(o: BaseBean<Int>?) {
+                    override fun onSuccess(response: BaseBean<Int>?) {
                         // A failed response produces no toast; only a successful response shows
                         // the server message.
-                        if (o!!.isOK())
-                            ToastUtil.showToast(o.message)
+                        if (response!!.isOK())
+                            ToastUtil.showToast(response.message)
                     }
 
                     override fun onError(msg: String?) {
@@ -252,8 +252,8 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
-                    override fun onSuccess(o: BaseBean<Boolean>?) {
-                        if (o!!.isOK()) {
+                    override fun onSuccess(response: BaseBean<Boolean>?) {
+                        if (response!!.isOK()) {
                             // postValue delivers the result on the main thread even though this
                             // callback already runs there.
                             isfinish.postValue(true)
@@ -276,11 +276,11 @@ class DetailWaveVM(val context: Context, val type: Int, val wave: Wave, val frag
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseYObserver<BaseBean<Boolean>>() {
-                    override fun onSuccess(o: BaseBean<Boolean>?) {
-                        if (o!!.isOK()) {
+                    override fun onSuccess(response: BaseBean<Boolean>?) {
+                        if (response!!.isOK()) {
                             getWaveDetail();
                         } else
-                            ToastUtil.showToast(o.message)
+                            ToastUtil.showToast(response.message)
                     }
 
                     override fun onError(msg: String?) {
